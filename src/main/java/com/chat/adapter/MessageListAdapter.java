@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.baoyz.swipemenulistview.BaseSwipListAdapter;
 import com.bumptech.glide.Glide;
 import com.chat.entity.MessageType;
-import com.chat.utils.DisplayUtil;
-import com.chat.utils.ViewHold;
+import com.zalralix.buy.util.DisplayUtil;
+import com.zalralix.buy.util.ViewHold;
 import com.easeui.utils.EaseSmileUtils;
 import com.zalralix.buy.R;
 

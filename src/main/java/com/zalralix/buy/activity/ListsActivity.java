@@ -47,8 +47,7 @@ public class ListsActivity extends BaseActivity implements View.OnClickListener 
     private int category_sub_num;
 
     private listProductAdapter listProductAdapter;
-    @Override
-    protected Object loadData() {
+        protected Object loadData() {
         return 0;
     }
 

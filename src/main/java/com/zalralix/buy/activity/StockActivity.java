@@ -36,8 +36,7 @@ public class StockActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setTitle(R.string.STOCK);
 	}
-	@Override
-	protected Object loadData() {
+		protected Object loadData() {
 		return 0;
 	}
 
@@ -65,7 +64,7 @@ public class StockActivity extends BaseActivity {
 		tv_fragment_shopcart_total_price = (TextView) findViewById(R.id.tv_fragment_shopcart_total_price);
 		// Produces items 0 to 9, where item i has quantity i and price i + 100 (100 to 109).
 		lists = getdata(10);
-		mAdapter = new ShopCartAdapter(mContext, lists, cb_fragment_shopcart_future_generations);
+		mAdapter = new ShopCartAdapter(mContext, tv_fragment_shopcart_total_price);
 		lv_fragment_shopcart.setAdapter(mAdapter);
 		cb_fragment_shopcart_future_generations.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -42,6 +42,11 @@ public class ClassfyListRightAdapter extends BaseAdapter {
         this.pop = pop;
     }
 
+    public ClassfyListRightAdapter(Context context, List<CategorySecondList.CategorySecondSub> mSecondSub) {
+        this.mContext = context;
+        this.mSecondSub = mSecondSub;
+    }
+
     public List<CategorySecondList.CategorySecondSub> getmSecondSub() {
         return mSecondSub;
     }

@@ -8,9 +8,22 @@ import android.support.v4.app.Fragment;
 public class FragmentFactory {
 
 	/**
-	 * Returns null for every index; no fragment is ever created here.
+	 * 底部五个标签页：0 本地首页，1 云仓，2 分类，3 购物车，4 我的
 	 */
 	public static Fragment getInstanceByIndex(int index) {
-		return null;
+		switch (index) {
+			case 0:
+				return new HomeFragment();
+			case 1:
+				return new CountryFragment();
+			case 2:
+				return new ClassifyFragment();
+			case 3:
+				return new NewShopCartFragment();
+			case 4:
+				return new SetFragment();
+			default:
+				return null;
+		}
 	}
 }

@@ -1,0 +1,10 @@
+package com.zalralix.buy.entity;
+
+public class CurrencyRecharge {
+
+	public static class CurrrencyRch {
+
+		public static class RechargeItem {
+		}
+	}
+}

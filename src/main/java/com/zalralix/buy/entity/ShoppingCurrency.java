@@ -1,0 +1,4 @@
+package com.zalralix.buy.entity;
+
+public class ShoppingCurrency {
+}

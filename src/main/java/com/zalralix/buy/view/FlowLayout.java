@@ -1,0 +1,52 @@
+package com.zalralix.buy.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * 流式布局：子控件从左到右排列，放不下时换行
+ */
+public class FlowLayout extends ViewGroup {
+	public FlowLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		int maxWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
+		int x = 0, y = 0, lineHeight = 0;
+		for (int i = 0; i < getChildCount(); i++) {
+			View child = getChildAt(i);
+			measureChild(child, widthMeasureSpec, heightMeasureSpec);
+			if (x > 0 && x + child.getMeasuredWidth() > maxWidth) {
+				x = 0;
+				y += lineHeight;
+				lineHeight = 0;
+			}
+			x += child.getMeasuredWidth();
+			lineHeight = Math.max(lineHeight, child.getMeasuredHeight());
+		}
+		setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec),
+				resolveSize(y + lineHeight + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
+	}
+
+	@Override
+	protected void onLayout(boolean changed, int l, int t, int r, int b) {
+		int maxWidth = r - l - getPaddingLeft() - getPaddingRight();
+		int x = 0, y = 0, lineHeight = 0;
+		for (int i = 0; i < getChildCount(); i++) {
+			View child = getChildAt(i);
+			if (x > 0 && x + child.getMeasuredWidth() > maxWidth) {
+				x = 0;
+				y += lineHeight;
+				lineHeight = 0;
+			}
+			int left = getPaddingLeft() + x, top = getPaddingTop() + y;
+			child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
+			x += child.getMeasuredWidth();
+			lineHeight = Math.max(lineHeight, child.getMeasuredHeight());
+		}
+	}
+}
