@@ -67,6 +67,7 @@ class Accounts {
             s.buyers.put(r.get("mobile"), buyer);
             return new JsonObject();
         });
+        s.on("rest/2.0/im/user/user/get_info_by_ids", r -> chatAccount(s, r));
         s.on("Activation_BUYER", r -> {
             checkCode(s, r);
             JsonObject buyer = s.buyers.get(r.get("mobile"));
@@ -76,6 +77,33 @@ class Accounts {
             buyer.addProperty("activated", true);
             return new JsonObject();
         });
+    }
+
+    /** The chat look-up: a shop's seller account, a user by chat name, or the caller's own account. */
+    static JsonObject chatAccount(ShopServer s, ShopServer.Req r) {
+        JsonObject account = new JsonObject();
+        if (!r.get("shop_id").isEmpty()) {
+            JsonObject shop = Catalogue.shop(s.seed, r.get("shop_id"));
+            account.addProperty("im_username", str(shop, "im_username"));
+            account.addProperty("im_nickname", str(shop, "im_nickname"));
+        } else if (!r.get("im_account").isEmpty()) {
+            account.addProperty("im_username", r.get("im_account"));
+            account.addProperty("im_nickname", r.get("im_account"));
+            for (JsonObject buyer : s.buyers.values()) {
+                if (str(buyer, "im_username").equals(r.get("im_account"))) {
+                    account.addProperty("im_nickname", str(buyer, "name"));
+                }
+            }
+        } else {
+            JsonObject buyer = r.user();
+            account.addProperty("im_username", str(buyer, "im_username"));
+            account.addProperty("im_password", str(buyer, "im_password"));
+            account.addProperty("im_nickname", str(buyer, "name"));
+        }
+        account.addProperty("im_avatar", "");
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        list.add(account);
+        return ShopServer.listOf(list);
     }
 
     private static void checkCode(ShopServer s, ShopServer.Req r) {

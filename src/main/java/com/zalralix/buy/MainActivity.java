@@ -35,7 +35,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	public void initView() {
-		hidebtn_left();
+		// 左上角是首页的地区选择，显示已选的区县
+		getLeft().setText(Util.getInstance().getStringSharedData(this, "district", "选择地区"));
 		for (int i = 0; i < TAB_IDS.length; i++) {
 			tabs[i] = (CheckBox) findViewById(TAB_IDS[i]);
 			tabs[i].setOnClickListener(this);

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.chat.utils.DemoHelper;
 import com.zalralix.buy.activity.LoginActivity;
 import com.zalralix.buy.application.MyApplication;
 
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -42,6 +44,7 @@ public abstract class AppTest {
     @Before
     public void resetServer() {
         server.reset();
+        DemoHelper.getInstance().logout(false, null);
     }
 
     protected static MyApplication app() {
@@ -79,7 +82,9 @@ public abstract class AppTest {
         if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
             throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
         }
-        return Robolectric.buildActivity(type, intent).setup().get();
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 
     /** Logs in through LoginActivity as a user would and waits until the app holds the user. */
@@ -87,8 +92,10 @@ public abstract class AppTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.edt_login_account)).setText(mobile);
         ((EditText) login.findViewById(R.id.edt_login_password)).setText(password);
+        ShadowToast.reset();
         ((Button) login.findViewById(R.id.btn_login)).performClick();
-        await(() -> app().getUser_2() != null || login.isFinishing());
+        await(() -> app().getUser_2() != null || ShadowToast.getTextOfLatestToast() != null
+                || shadowOf(login).peekNextStartedActivity() != null);
         return login;
     }
 

@@ -158,7 +158,7 @@ public class RegisteredBuyersActivity extends BaseActivity implements
 	 * Page one: phone, SMS code and agreement checkbox. Request codes are 2005 for the phone
 	 * check, 10005 for sending the SMS and 1004 for the code check.
 	 */
-	class RegisteredBuyersOneFragment extends BaseFragment implements
+	public static class RegisteredBuyersOneFragment extends BaseFragment implements
 			View.OnClickListener {
 		private EditText edt_registered_buyer_phone;
 		private EditText edt_registered_buyer_code;
@@ -204,7 +204,7 @@ public class RegisteredBuyersActivity extends BaseActivity implements
 				// No request is sent until Util.isMobileNO accepts the typed number.
 				if (!Util.getInstance().isMobileNO(
 						edt_registered_buyer_phone.getText().toString())) {
-					Util.getInstance().showToastR(RegisteredBuyersActivity.this.getCurrentActivity(),
+					Util.getInstance().showToastR(((RegisteredBuyersActivity) getActivity()).getCurrentActivity(),
 							R.string.CHECK_BUY_PHONT_LENGTH);
 				} else {
 					checkPhone();
@@ -215,18 +215,18 @@ public class RegisteredBuyersActivity extends BaseActivity implements
 				if (edt_registered_buyer_phone.getText().toString().equals("")
 						&& edt_registered_buyer_phone.getText().toString()
 								.length() < 11) {
-					Util.getInstance().showToastR(RegisteredBuyersActivity.this.getCurrentActivity(),
+					Util.getInstance().showToastR(((RegisteredBuyersActivity) getActivity()).getCurrentActivity(),
 							R.string.CHECK_BUY_PHONE);
 				} else if (edt_registered_buyer_code.getText().toString()
 						.equals("")) {
-					Util.getInstance().showToastR(RegisteredBuyersActivity.this.getCurrentActivity(),
+					Util.getInstance().showToastR(((RegisteredBuyersActivity) getActivity()).getCurrentActivity(),
 							R.string.HINT_VERIFICATION_CODE);
 				} else {
 					// The code is stored trimmed and the phone untrimmed. These stored values, not
 					// the fields, are what registerBuy sends later.
-					pCode = edt_registered_buyer_code.getText().toString()
+					((RegisteredBuyersActivity) getActivity()).pCode = edt_registered_buyer_code.getText().toString()
 							.trim();
-					phone = edt_registered_buyer_phone.getText().toString();
+					((RegisteredBuyersActivity) getActivity()).phone = edt_registered_buyer_phone.getText().toString();
 					checkCode();
 				}
 				break;
@@ -241,7 +241,7 @@ public class RegisteredBuyersActivity extends BaseActivity implements
 		@Override
 		public void onNetValuesFinished(String result, int requstCode) {
 			// A response is handled only if Util.getData accepts it.
-			if (!Util.getInstance().getData(RegisteredBuyersActivity.this.getCurrentActivity(), result,
+			if (!Util.getInstance().getData(((RegisteredBuyersActivity) getActivity()).getCurrentActivity(), result,
 					volleryUtils)) {
 				return;
 			}
@@ -253,14 +253,14 @@ public class RegisteredBuyersActivity extends BaseActivity implements
 			if (requstCode == 2005) {
 				// The phone check passed: the code button counts down 60000 ms in 1000 ms ticks,
 				// 60 ticks, and then the SMS is requested.
-				countDown = new Countdown(RegisteredBuyersActivity.this.getCurrentActivity(), 60000L, 1000L,
+				countDown = new Countdown(((RegisteredBuyersActivity) getActivity()).getCurrentActivity(), 60000L, 1000L,
 						btn_registered_code);
 				countDown.start();
 				sendMessage();
 			} else if (requstCode == 1004) {
 				// The code was accepted. Checking the second tab runs showFragment, which moves to
 				// page two.
-				rb_gegistered_buyers_two.setChecked(true);
+				((RegisteredBuyersActivity) getActivity()).rb_gegistered_buyers_two.setChecked(true);
 			}
 		}
 
@@ -272,7 +272,7 @@ public class RegisteredBuyersActivity extends BaseActivity implements
 			// The mobile value is trimmed here and in sendMessage, but not in checkCode.
 			params.put("mobile", edt_registered_buyer_phone.getText()
 					.toString().trim());
-			volleryUtils.postNetValues(RegisteredBuyersActivity.this.getCurrentActivity(),
+			volleryUtils.postNetValues(((RegisteredBuyersActivity) getActivity()).getCurrentActivity(),
 					Constants.CHECK_MOBILE, params, 2005);
 		}
 
@@ -284,7 +284,7 @@ public class RegisteredBuyersActivity extends BaseActivity implements
 			params.put("mobile", edt_registered_buyer_phone.getText()
 					.toString());
 			params.put("code", edt_registered_buyer_code.getText().toString());
-			volleryUtils.postNetValues(RegisteredBuyersActivity.this.getCurrentActivity(),
+			volleryUtils.postNetValues(((RegisteredBuyersActivity) getActivity()).getCurrentActivity(),
 					Constants.REGISTER_CODE, params, 1004);
 		}
 
@@ -319,7 +319,7 @@ public class RegisteredBuyersActivity extends BaseActivity implements
 	/**
 	 * Page two: password and confirmation. It posts the registration with request code 1006.
 	 */
-	class RegisteredBuyersTwoFragment extends BaseFragment implements
+	public static class RegisteredBuyersTwoFragment extends BaseFragment implements
 			View.OnClickListener {
 
 		private EditText edt_registered_buyer_password;
@@ -328,14 +328,14 @@ public class RegisteredBuyersActivity extends BaseActivity implements
 
 		@Override
 		public void onNetValuesFinished(String result, int requstCode) {
-			if (!Util.getInstance().getData(RegisteredBuyersActivity.this.getCurrentActivity(), result,
+			if (!Util.getInstance().getData(((RegisteredBuyersActivity) getActivity()).getCurrentActivity(), result,
 					volleryUtils)) {
 				return;
 			}
 			if (requstCode == 1006) {
 				Util.getInstance().showToastS(getActivity(), "注册成功");
 				// Success finishes the whole activity, not just this fragment.
-				RegisteredBuyersActivity.this.getCurrentActivity().finish();
+				((RegisteredBuyersActivity) getActivity()).getCurrentActivity().finish();
 			}
 		}
 
@@ -371,7 +371,7 @@ public class RegisteredBuyersActivity extends BaseActivity implements
 						.equals("")
 						&& edt_registered_buyer_confirm_password.getText()
 								.toString().equals("")) {
-					Util.getInstance().showToastR(RegisteredBuyersActivity.this.getCurrentActivity(),
+					Util.getInstance().showToastR(((RegisteredBuyersActivity) getActivity()).getCurrentActivity(),
 							R.string.CHECK_BUY_PASSWORD);
 				} else if ((edt_registered_buyer_password.getText().toString()
 						.length() >= 5
@@ -385,13 +385,13 @@ public class RegisteredBuyersActivity extends BaseActivity implements
 							.equals(
 									edt_registered_buyer_confirm_password.getText()
 											.toString())) {
-						Util.getInstance().showToastR(RegisteredBuyersActivity.this.getCurrentActivity(),
+						Util.getInstance().showToastR(((RegisteredBuyersActivity) getActivity()).getCurrentActivity(),
 								R.string.CHECK_BUY_PSWORD);
 					} else {
 						registerBuy();
 					}
 				} else {
-					Util.getInstance().showToastR(RegisteredBuyersActivity.this.getCurrentActivity(),
+					Util.getInstance().showToastR(((RegisteredBuyersActivity) getActivity()).getCurrentActivity(),
 							R.string.CHECK_BUY_PASSWORD_LENGTH);
 				}
 				break;
@@ -406,13 +406,13 @@ public class RegisteredBuyersActivity extends BaseActivity implements
 		 */
 		private void registerBuy() {
 			Map<String, String> params = new HashMap<String, String>();
-			params.put("mobile", phone);
-			params.put("code", pCode);
+			params.put("mobile", ((RegisteredBuyersActivity) getActivity()).phone);
+			params.put("code", ((RegisteredBuyersActivity) getActivity()).pCode);
 			params.put("password", edt_registered_buyer_password.getText()
 					.toString());
 			params.put("password_confirm", edt_registered_buyer_confirm_password
 					.getText().toString());
-			volleryUtils.postNetValues(RegisteredBuyersActivity.this.getCurrentActivity(),
+			volleryUtils.postNetValues(((RegisteredBuyersActivity) getActivity()).getCurrentActivity(),
 					Constants.REGISTER_BUY, params, 1006);
 		}
 
