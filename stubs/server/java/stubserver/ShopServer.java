@@ -109,6 +109,7 @@ public class ShopServer {
         }
         Catalogue.register(this);
         Accounts.register(this);
+        Carts.register(this);
     }
 
     void on(String name, Function<Req, Object> handler) {

@@ -9,6 +9,7 @@ import com.chat.entity.HuanXinSeller;
 import com.zalralix.buy.R;
 import com.zalralix.buy.listen.INetValuesListen;
 import com.zalralix.buy.util.Util;
+import com.zalralix.buy.util.Constants;
 import com.zalralix.buy.util.VolleryUtils;
 
 import java.util.HashMap;
@@ -62,7 +63,7 @@ public class AvatarUtils {
 			volleryUtils
 					.postNetValues(
 							context,
-							"https://im.api.shopmall.example/rest/2.0/im/user/user/get_info_by_ids",
+							Constants.BASE_URL + "rest/2.0/im/user/user/get_info_by_ids",
 							maps, CODE_REQUEST_GET_AVATAR);
 			volleryUtils.setNetValuesListen(new INetValuesListen() {
 

@@ -8,6 +8,7 @@ import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.zalralix.buy.listen.INetValuesListen;
 import com.zalralix.buy.util.ProcessDialogUtils;
+import com.zalralix.buy.util.Constants;
 import com.zalralix.buy.util.Util;
 import com.zalralix.buy.util.VolleryUtils;
 
@@ -112,7 +113,7 @@ public class ContactUtils {
 		volleryUtils
 				.postNetValues(
 						context,
-						"https://im.api.shopmall.example/rest/2.0/im/user/user/get_info_by_ids",
+						Constants.BASE_URL + "rest/2.0/im/user/user/get_info_by_ids",
 						maps, CODE_REQUEST_GET_SELLER);
 		volleryUtils.setNetValuesListen(new INetValuesListen() {
 

@@ -8,6 +8,7 @@ import com.zalralix.buy.application.MyApplication;
 import com.zalralix.buy.entity.LoginData;
 import com.zalralix.buy.listen.INetValuesListen;
 import com.zalralix.buy.util.Util;
+import com.zalralix.buy.util.Constants;
 import com.zalralix.buy.util.VolleryUtils;
 
 import java.util.HashMap;
@@ -63,7 +64,7 @@ public class NickUtils {
 			volleryUtils.setIsDialog(false);
 
 			volleryUtils.getNetValues(1, context,
-					"https://im.api.shopmall.example/rest/2.0/im/user/user/get_info_by_ids",
+					Constants.BASE_URL + "rest/2.0/im/user/user/get_info_by_ids",
 					maps, false, CODE_REQUEST_GET_NICK);
 			volleryUtils.setNetValuesListen(new INetValuesListen() {
 

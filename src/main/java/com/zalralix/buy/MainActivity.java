@@ -37,6 +37,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	public void initView() {
 		// 左上角是首页的地区选择，显示已选的区县
 		getLeft().setText(Util.getInstance().getStringSharedData(this, "district", "选择地区"));
+		// 标题栏的搜索框只作入口，点击打开搜索页
+		getEditText().setVisibility(View.VISIBLE);
+		getEditText().setFocusable(false);
 		for (int i = 0; i < TAB_IDS.length; i++) {
 			tabs[i] = (CheckBox) findViewById(TAB_IDS[i]);
 			tabs[i].setOnClickListener(this);

@@ -222,7 +222,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         // Sends an empty shop_id if the product detail (task 1004) has not arrived yet.
         mapParam.put("shop_id", response_data == null ? "" : response_data.getShop_id());
         volleryUtils.postNetValues(this,
-                "http://im.api.example/rest/2.0/im/user/user/get_info_by_ids",
+                Constants.BASE_URL + "rest/2.0/im/user/user/get_info_by_ids",
                 mapParam, CODE_REQUEST_GET_HUANXIN);
     }
 

@@ -134,6 +134,8 @@ public class ClassifyFragment extends BaseFragment implements View.OnClickListen
         tv_title_right = (TextView) getActivity().findViewById(R.id.tv_title_right);
         tv_title_right.setBackgroundResource(R.drawable.message);
         tv_title_right.setOnClickListener(this);
+        et_search_text = (EditText) getActivity().findViewById(R.id.et_search_text);
+        et_search_text.setOnClickListener(this);
     }
 
     @Override
