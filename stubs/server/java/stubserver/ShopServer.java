@@ -110,6 +110,7 @@ public class ShopServer {
         Catalogue.register(this);
         Accounts.register(this);
         Carts.register(this);
+        Shops.register(this);
     }
 
     void on(String name, Function<Req, Object> handler) {
