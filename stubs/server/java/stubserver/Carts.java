@@ -73,7 +73,7 @@ class Carts {
         // carts
         s.on("B2C2C_ADD_SHOPCART", r -> {
             JsonObject p = product(seed, "local_products", r.get("product_id"));
-            if (!p.getAsJsonArray("areas").contains(new com.google.gson.JsonPrimitive(r.get("area_code")))) {
+            if (!Catalogue.onSale(p) || !p.getAsJsonArray("areas").contains(new com.google.gson.JsonPrimitive(r.get("area_code")))) {
                 throw new ShopServer.ApiError(FAILED, "该商品在当前地区不销售");
             }
             JsonObject cart = localCart(r.user(), r.get("area_code"));
@@ -200,7 +200,7 @@ class Carts {
                     item.remove("id");
                     item.addProperty("product_id", e.getKey());
                     item.addProperty("num", e.getValue().getAsInt());
-                    item.addProperty("status", "1");
+                    item.addProperty("status", Catalogue.onSale(p) ? "1" : "2");
                     item.addProperty("shop_id", str(shop, "id"));
                     item.addProperty("is_seller", "0");
                     JsonObject stock = new JsonObject();

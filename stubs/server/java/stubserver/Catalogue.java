@@ -141,11 +141,16 @@ class Catalogue {
     static List<JsonObject> localRows(ShopServer s, String area) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject p : objects(s.seed.getAsJsonArray("local_products"))) {
-            if (area.isEmpty() || p.getAsJsonArray("areas").contains(new com.google.gson.JsonPrimitive(area))) {
+            if (onSale(p) && (area.isEmpty() || p.getAsJsonArray("areas").contains(new com.google.gson.JsonPrimitive(area)))) {
                 rows.add(localRow(s.seed, p));
             }
         }
         return rows;
+    }
+
+    /** Products taken off sale ("status" "2") stay in carts but leave the lists. */
+    static boolean onSale(JsonObject p) {
+        return !p.has("status") || str(p, "status").equals("1");
     }
 
     private static JsonObject localList(ShopServer s, ShopServer.Req r) {

@@ -147,7 +147,7 @@ public class ShopServer {
     }
 
     /** Answers one call of the endpoint named by path; business errors are envelopes too. */
-    synchronized JsonObject reply(String path, Map<String, String> form) {
+    public synchronized JsonObject reply(String path, Map<String, String> form) {
         JsonObject reply = new JsonObject();
         reply.addProperty("request_id", String.valueOf(++requestCounter));
         Function<Req, Object> handler = handlers.get(path);

@@ -23,7 +23,7 @@ class Shops {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject p : objects(seed.getAsJsonArray("local_products"))) {
                 String category = r.get("shop_category_id");
-                if (str(p, "shop_id").equals(r.get("shop_id")) && str(p, "title").contains(r.get("keyword"))
+                if (Catalogue.onSale(p) && str(p, "shop_id").equals(r.get("shop_id")) && str(p, "title").contains(r.get("keyword"))
                         && (category.isEmpty() || category.equals("0") || category.equals(str(p, "shop_category_id")))
                         && Catalogue.matchesFilters(seed, p, r)) {
                     rows.add(Catalogue.localRow(seed, p));

@@ -23,7 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.JsonObject;
+
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ShopServer;
@@ -97,6 +101,19 @@ public abstract class AppTest {
         await(() -> app().getUser_2() != null || ShadowToast.getTextOfLatestToast() != null
                 || shadowOf(login).peekNextStartedActivity() != null);
         return login;
+    }
+
+    /** Calls the shop server directly with the logged-in user's tokens: setup that is not the job under test. */
+    protected static JsonObject post(String endpoint, String... keyValues) {
+        Map<String, String> form = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            form.put(keyValues[i], keyValues[i + 1]);
+        }
+        if (app().getUser_2() != null) {
+            form.put("access_token", app().getUser_2().getAccess_token());
+            form.put("public_token", app().getUser_2().getPublic_token());
+        }
+        return server.reply(endpoint, form);
     }
 
     protected static void click(Activity activity, int id) {

@@ -1,8 +1,10 @@
 package com.zalralix.buy.entity;
 
+import java.io.Serializable;
+
 import java.util.List;
 
-public class BuyerShopCartEntity {
+public class BuyerShopCartEntity implements Serializable {
 	private BuyerShopCartEntity.ResponseData response_data;
 
 	public BuyerShopCartEntity.ResponseData getResponse_data() {
@@ -27,7 +29,7 @@ public class BuyerShopCartEntity {
 		}
 	}
 
-	public class buyerShopCartProductItem {
+	public class buyerShopCartProductItem implements Serializable {
 		private String is_seller;
 		private int num;
 		private float price;
@@ -134,7 +136,7 @@ public class BuyerShopCartEntity {
 		}
 	}
 
-	public class Stock {
+	public class Stock implements Serializable {
 		private String name;
 		private Integer status;
 
