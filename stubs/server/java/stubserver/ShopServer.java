@@ -89,6 +89,7 @@ public class ShopServer {
     private final Gson gson = new Gson();
     private HttpServer http;
     private int requestCounter;
+    private int numberCounter;
 
     public ShopServer() {
         reset();
@@ -111,6 +112,8 @@ public class ShopServer {
         Accounts.register(this);
         Carts.register(this);
         Shops.register(this);
+        Orders.register(this);
+        Account.register(this);
     }
 
     void on(String name, Function<Req, Object> handler) {
@@ -123,6 +126,11 @@ public class ShopServer {
         http.createContext("/", this::handle);
         http.start();
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /** A new number for an order or a record. */
+    synchronized long nextNumber() {
+        return 20261200L * 1000 + ++numberCounter;
     }
 
     /** The last SMS code made for a mobile, as the server's log shows it. */

@@ -121,7 +121,7 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The shown dialog that holds a view with this id. */
+    /** The shown dialog that holds a view with this id, or null. */
     protected static Dialog dialogWith(int id) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             View view = dialog.findViewById(id);
@@ -129,6 +129,6 @@ public abstract class AppTest {
                 return dialog;
             }
         }
-        throw new AssertionError("no dialog shows " + id);
+        return null;
     }
 }
