@@ -41,15 +41,19 @@ public class OrderTest extends AppTest {
         clickInRow(cart, row(cart, o -> o instanceof AccountType && ((AccountType) o).accountType == section), R.id.btn_item_shopcart_account);
     }
 
-    /** Orders the given direct-cart quantity of product 201 and returns the screen that follows the submit. */
-    static OrderPaymentActivity submitDirectOrder(int num) {
+    /** Adds num of product 201, orders the whole direct cart, and returns the screen that follows the submit. */
+    static OrderPaymentActivity submitDirectOrder(int num, float expectedTotal) {
         post("ADD_SHOP_CART", "product_info", "{\"id\":\"201\",\"num\":" + num + "}");
         NewShopCartActivity cart = cart();
-        clickInRow(cart, row(cart, o -> o instanceof ShopCarData.DirectProduct), R.id.cb_item_shopcart_directproduct);
+        for (int i = 0; i < list(cart).getAdapter().getCount(); i++) {
+            if (list(cart).getAdapter().getItem(i) instanceof ShopCarData.DirectProduct) {
+                clickInRow(cart, i, R.id.cb_item_shopcart_directproduct);
+            }
+        }
         checkout(cart, 0);
         OrderSubmitDirectActivity submit = next(cart, OrderSubmitDirectActivity.class);
         TextView total = (TextView) submit.findViewById(R.id.tv_activity_order_submit_all_price);
-        await(() -> total.getText().toString().equals(Util.getFloat(59f * num)));
+        await(() -> total.getText().toString().equals(Util.getFloat(expectedTotal)));
         click(submit, R.id.bt_activity_order_submit);
         await(submit::isFinishing);
         return next(submit, OrderPaymentActivity.class);
@@ -86,7 +90,7 @@ public class OrderTest extends AppTest {
     @Test
     public void aDirectOrderPaidFromTheBalanceLowersIt() {
         logIn("13800138000", "123456");
-        OrderPaymentActivity payment = submitDirectOrder(1);
+        OrderPaymentActivity payment = submitDirectOrder(1, 59f);
         ((EditText) payment.findViewById(R.id.edt_order_payment_pay_password)).setText("654321");
         click(payment, R.id.btn_order_payment_confirm_payment);
         await(payment::isFinishing);
@@ -97,7 +101,7 @@ public class OrderTest extends AppTest {
     @Test
     public void aWrongPayPasswordOrTooSmallABalancePaysNothing() {
         logIn("13800138000", "123456");
-        OrderPaymentActivity payment = submitDirectOrder(1);
+        OrderPaymentActivity payment = submitDirectOrder(1, 59f);
         ((EditText) payment.findViewById(R.id.edt_order_payment_pay_password)).setText("000000");
         click(payment, R.id.btn_order_payment_confirm_payment);
         await(payment::isFinishing);
@@ -105,7 +109,7 @@ public class OrderTest extends AppTest {
         TextView balance = (TextView) failure.findViewById(R.id.tv_pay_failure_shopping_money_balances);
         await(() -> balance.getText().toString().equals("余额:500.00"));
 
-        OrderPaymentActivity dear = submitDirectOrder(9);
+        OrderPaymentActivity dear = submitDirectOrder(9, 531f);
         ((EditText) dear.findViewById(R.id.edt_order_payment_pay_password)).setText("654321");
         click(dear, R.id.btn_order_payment_confirm_payment);
         await(dear::isFinishing);
