@@ -45,6 +45,7 @@ public class OrderTest extends AppTest {
     static OrderPaymentActivity submitDirectOrder(int num, float expectedTotal) {
         post("ADD_SHOP_CART", "product_info", "{\"id\":\"201\",\"num\":" + num + "}");
         NewShopCartActivity cart = cart();
+        await(() -> row(cart, o -> o instanceof ShopCarData.DirectProduct) >= 0);
         for (int i = 0; i < list(cart).getAdapter().getCount(); i++) {
             if (list(cart).getAdapter().getItem(i) instanceof ShopCarData.DirectProduct) {
                 clickInRow(cart, i, R.id.cb_item_shopcart_directproduct);
@@ -122,6 +123,7 @@ public class OrderTest extends AppTest {
         logIn("13900139000", "123456");
         post("ADD_SHOP_CART", "product_info", "{\"id\":\"202\",\"num\":1}");
         NewShopCartActivity cart = cart();
+        await(() -> row(cart, o -> o instanceof ShopCarData.DirectProduct) >= 0);
         clickInRow(cart, row(cart, o -> o instanceof ShopCarData.DirectProduct), R.id.cb_item_shopcart_directproduct);
         checkout(cart, 0);
         OrderSubmitDirectActivity submit = next(cart, OrderSubmitDirectActivity.class);

@@ -58,10 +58,13 @@ public class ProductDetailTest extends AppTest {
     @Test
     public void theDescriptionOpensWebActivityWithTheProductsContent() throws Exception {
         ProductDetailActivity detail = openFirstHomeProduct();
-        click(detail, R.id.tv_buy_product_detail_productdetail);
-        Intent web = shadowOf(detail).getNextStartedActivity();
-        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("<p>奶油饼干</p>", web.getBundleExtra("bundle").getString("myContent"));
+        // the description is fetched with the product; a tap before it arrives opens an empty page
+        await(() -> {
+            click(detail, R.id.tv_buy_product_detail_productdetail);
+            Intent web = shadowOf(detail).getNextStartedActivity();
+            assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+            return "<p>奶油饼干</p>".equals(web.getBundleExtra("bundle").getString("myContent"));
+        });
     }
 
     @Test
