@@ -167,7 +167,6 @@ public class LocalOrderActivity extends BaseActivity implements View.OnClickList
                 getData(order_number, start_time, end_time);
             }
         });
-        getData("", "", "");
     }
 
     /**
@@ -243,6 +242,8 @@ public class LocalOrderActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onResume() {
         super.onResume();
+        // Each resume reloads page 1, so returning from a detail replaces the list, not appends.
+        page = 1;
         getData("", "", "");
     }
 
