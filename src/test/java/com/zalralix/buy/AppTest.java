@@ -72,6 +72,12 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits until the screen's loading spinner (the progress dialog of its last request) is gone. */
+    protected static void awaitLoaded() {
+        await(() -> !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog)
+                || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** Starts the activity that the manifest names the launcher. */
     protected static MainActivity startApp() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()

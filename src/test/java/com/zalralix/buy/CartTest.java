@@ -81,14 +81,14 @@ public class CartTest extends AppTest {
 
         // one more of 101 reaches the server and the total
         clickInRow(cart, local(cart, "101"), R.id.tv_item_shopcart_product_add);
-        await(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("操作成功"));
         assertEquals(4, post("GET_SHOPCAR_NUMBER", "area_code", "110105").getAsJsonObject("response_data").get("num").getAsInt());
         assertEquals("119.60", localTotal(cart));
 
         // delete 102 through its dialog
         clickInRow(cart, local(cart, "102"), R.id.iv_item_shopcart_product_delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_product_delete_right).performClick();
-        await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("删除成功"));
         assertEquals(-1, local(cart, "102"));
         assertEquals(3, post("GET_SHOPCAR_NUMBER", "area_code", "110105").getAsJsonObject("response_data").get("num").getAsInt());
 

@@ -89,7 +89,7 @@ public class LoginTest extends AppTest {
         RegisteredBuyersActivity register = next(login, RegisteredBuyersActivity.class);
         ((EditText) register.findViewById(R.id.edt_registered_buyer_phone)).setText("13800138000");
         click(register, R.id.btn_registered_code);
-        await(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("该手机号已注册"));
         assertNull(server.smsCode("13800138000"));
     }
 

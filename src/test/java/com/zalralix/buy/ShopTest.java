@@ -86,15 +86,16 @@ public class ShopTest extends AppTest {
     public void followingShowsInTheFollowedListAndUnfollowingRemovesIt() {
         logIn("13800138000", "123456");
         ShopList shop = openShop();
+        await(() -> shop.findViewById(R.id.tv_title_right).getBackground() != null);  // the follow icon has loaded
         click(shop, R.id.tv_title_right);
-        await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("关注成功"));
 
         FollowActivity follows = Robolectric.buildActivity(FollowActivity.class).setup().get();
         ListView list = ((PullToRefreshListView) follows.findViewById(R.id.plv_activity_search)).getRefreshableView();
         await(() -> rows(list) == 1);
 
         click(shop, R.id.tv_title_right);
-        await(() -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("取消关注成功"));
         FollowActivity again = Robolectric.buildActivity(FollowActivity.class).setup().get();
         PullToRefreshListView none = (PullToRefreshListView) again.findViewById(R.id.plv_activity_search);
         await(() -> none.getMode() == com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);

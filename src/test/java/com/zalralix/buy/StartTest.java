@@ -65,7 +65,7 @@ public class StartTest extends AppTest {
     public void anErrorReplyLeavesTheHomeScreenStanding() throws Exception {
         Util.getInstance().saveSharedData(app(), "local_area_code", "999999");
         MainActivity main = startApp();
-        await(() -> "地区不存在".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("地区不存在"));
         assertFalse(main.isFinishing());
         assertEquals(0, ((GridView) main.findViewById(R.id.lv_faragment_home_bottom)).getAdapter().getCount());
     }

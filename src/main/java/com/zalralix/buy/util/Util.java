@@ -106,9 +106,9 @@ public class Util {
 		return mobile != null && mobile.matches("1[3-9]\\d{9}");
 	}
 
-	/** 姓名：只含汉字或字母 */
+	/** 姓名、地址等：只含汉字、字母、数字，不含特殊字符 */
 	public static boolean islegal(String name) {
-		return name != null && name.matches("[\\u4e00-\\u9fa5a-zA-Z·]+");
+		return name != null && name.matches("[\\u4e00-\\u9fa5a-zA-Z0-9·]+");
 	}
 
 	/** 地址：汉字、字母、数字及常用符号，不含特殊字符 */
