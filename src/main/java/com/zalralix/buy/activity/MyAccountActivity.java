@@ -155,6 +155,9 @@ public class MyAccountActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.rl_activity_my_account_name:
+			showNameEditDialog();
+			break;
 		case R.id.rl_activity_my_accout_bank:
 			intentJump(getCurrentActivity(), BankActivity.class, null);
 			break;

@@ -519,6 +519,9 @@ public class SetFragment extends BaseFragment implements View.OnClickListener
 		// popup rows. Most account rows send a logged-out user to LoginActivity, while "more" and
 		// account management open without that check.
 		switch (v.getId()) {
+		case R.id.img_set_user_icon: // 头像
+			showPopupWindow(v);
+			break;
 		case R.id.albums:
 			popWindow.dismiss();
 			Intent openAlbumIntent = new Intent(Intent.ACTION_GET_CONTENT);

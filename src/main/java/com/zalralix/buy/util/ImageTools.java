@@ -27,6 +27,8 @@ public final class ImageTools {
         // Nothing is written unless external storage reports MEDIA_MOUNTED; otherwise the method
         // returns without any signal.
         if (checkSDCardAvailable()) {
+            // The folder is made on first use; without it nothing could be written.
+            new File(path).mkdirs();
             File photoFile = new File(path, photoName
             );
             FileOutputStream fileOutputStream = null;
