@@ -74,8 +74,8 @@ public abstract class AppTest {
 
     /** Waits until the screen's loading spinner (the progress dialog of its last request) is gone. */
     protected static void awaitLoaded() {
-        await(() -> !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog)
-                || !ShadowDialog.getLatestDialog().isShowing());
+        await(() -> !(latestDialog() instanceof android.app.ProgressDialog)
+                || !latestDialog().isShowing());
     }
 
     /** Starts the activity that the manifest names the launcher. */
@@ -125,6 +125,17 @@ public abstract class AppTest {
     protected static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The most recent dialog still showing that is not a request's progress spinner. */
+    protected static Dialog latestDialog() {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && !(shown.get(i) instanceof android.app.ProgressDialog)) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     /** The shown dialog that holds a view with this id, or null. */

@@ -20,7 +20,6 @@ import com.zalralix.buy.util.Util;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -87,7 +86,7 @@ public class CartTest extends AppTest {
 
         // delete 102 through its dialog
         clickInRow(cart, local(cart, "102"), R.id.iv_item_shopcart_product_delete);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_product_delete_right).performClick();
+        latestDialog().findViewById(R.id.btn_dialog_product_delete_right).performClick();
         await(() -> ShadowToast.showedToast("删除成功"));
         assertEquals(-1, local(cart, "102"));
         assertEquals(3, post("GET_SHOPCAR_NUMBER", "area_code", "110105").getAsJsonObject("response_data").get("num").getAsInt());

@@ -20,7 +20,6 @@ import com.zalralix.buy.activity.LocalOrderDetailActivty;
 import com.zalralix.buy.activity.SalesOrderActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +60,7 @@ public class LocalOrderTest extends AppTest {
     }
 
     static void confirmDialog() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 

@@ -25,7 +25,6 @@ import com.zalralix.buy.util.DES;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -73,14 +72,14 @@ public class PersonalTest extends AppTest {
         MyAccountActivity profile = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
         await(() -> text(profile, R.id.tv_my_account_gender).getText().toString().equals("男"));
         click(profile, R.id.rl_my_account_gender);
-        AlertDialog gender = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog gender = (AlertDialog) latestDialog();
         shadowOf(gender.getListView()).performItemClick(1);
         positive(gender);
         click(profile, R.id.rl_my_account_birthday);
-        Dialog date = ShadowDialog.getLatestDialog();
+        Dialog date = latestDialog();
         positive(date);
         click(profile, R.id.rl_activity_my_account_name);
-        Dialog name = ShadowDialog.getLatestDialog();
+        Dialog name = latestDialog();
         ((EditText) name.findViewById(R.id.et_dialog_name_edit)).setText("张小三");
         name.findViewById(R.id.bt_dialog_name_edit_positivity).performClick();
         Calendar today = Calendar.getInstance();

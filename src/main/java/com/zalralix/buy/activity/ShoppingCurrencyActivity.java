@@ -173,6 +173,9 @@ public class ShoppingCurrencyActivity extends BaseActivity implements
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.btn_shopping_currency_top_up:
+                intentJump(getCurrentActivity(), TopUpActivity.class, null);
+                break;
             case R.id.tv_shopping_currency_top_up:
                 translateAnimation(0f);
                 break;
