@@ -1,0 +1,86 @@
+package com.zalralix.buy;
+
+import static com.zalralix.buy.PersonalTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.chat.activity.ChatActivity;
+import com.chat.activity.MessageListActivity;
+import com.chat.entity.MessageType;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.zalralix.buy.activity.NewMessageCenterActivity;
+import com.zalralix.buy.activity.ProductDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** J52-J55: contact a seller, the conversation and its list, the new-message notice. */
+public class ChatTest extends AppTest {
+
+    static ProductDetailActivity product(String id, String mobile) {
+        logIn(mobile, "123456");
+        await(() -> ("buyer_" + mobile).equals(EMClient.getInstance().getCurrentUser()));
+        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class,
+                new Intent(app(), ProductDetailActivity.class).putExtra("product_id", id)).setup().get();
+        awaitLoaded();
+        return detail;
+    }
+
+    @Test
+    public void contactingASellerOpensTheChatWhereASentMessageShowsAndIsListed() {
+        ProductDetailActivity detail = product("101", "13800138000");
+        click(detail, R.id.tv_activity_buy_product_detail_contact);
+        await(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        ChatActivity chat = next(detail, ChatActivity.class);
+        assertEquals("seller_1", chat.getIntent().getStringExtra("userId"));
+        assertEquals("朝阳生鲜客服", text(chat, R.id.title_bar).getText().toString());
+
+        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("请问今天能送到吗");
+        click(chat, R.id.btn_send);
+        ListView messages = (ListView) chat.findViewById(R.id.message_list);
+        assertEquals(1, messages.getAdapter().getCount());
+
+        // the seller answers: the message reaches the open conversation
+        EMClient.getInstance().chatManager().deliver(new EMMessage("seller_1", "buyer_13800138000", "可以"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(2, messages.getAdapter().getCount());
+
+        MessageListActivity conversations = Robolectric.buildActivity(MessageListActivity.class).setup().get();
+        ListView list = (ListView) conversations.findViewById(R.id.lv_activity_message_list);
+        assertEquals(1, list.getAdapter().getCount());
+        MessageType row = (MessageType) ((com.chat.adapter.MessageListAdapter) list.getAdapter()).getData().get(0);
+        assertEquals("seller_1", row.getFromName());
+        assertEquals("可以", row.getContent());
+    }
+
+    @Test
+    public void aDeliveredMessageRaisesTheUnreadCountInTheMessageCentre() {
+        logIn("13800138000", "123456");
+        await(() -> EMClient.getInstance().isLoggedInBefore());
+        NewMessageCenterActivity hub = Robolectric.buildActivity(NewMessageCenterActivity.class).setup().get();
+        EMClient.getInstance().chatManager().deliver(new EMMessage("seller_1", "buyer_13800138000", "您的订单已发货"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("您有1条消息未读", text(hub, R.id.tv_activity_new_message_center_unread).getText().toString());
+        // the new-message notice is posted while the app is in front
+        android.app.NotificationManager notifications = (android.app.NotificationManager) app().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(notifications).size());
+
+        click(hub, R.id.rl_activity_new_message_center_communicate);
+        next(hub, MessageListActivity.class);
+    }
+
+    @Test
+    public void chattingWithOneselfIsRefused() {
+        ProductDetailActivity detail = product("104", "13900139000");
+        click(detail, R.id.tv_activity_buy_product_detail_contact);
+        await(() -> ShadowToast.showedToast("不能和自己聊天"));
+        assertNull(shadowOf(detail).peekNextStartedActivity());
+    }
+}
