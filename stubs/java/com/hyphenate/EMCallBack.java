@@ -1,3 +1,4 @@
+// Stand-in for an outside library that no registry serves: called members only, see README.
 package com.hyphenate;
 
 /** Stand-in for the Hyphenate chat SDK (not served by any registry): the result of a call to the chat service. */

@@ -1,3 +1,4 @@
+// Stand-in for the shop server (not to be had): part of the replacement server, see ShopServer.
 package stubserver;
 
 import static stubserver.ShopServer.FAILED;

@@ -1,3 +1,4 @@
+// Host launcher (not part of the app): starts the stand-in server and the app under Robolectric.
 package stubserver;
 
 import static org.robolectric.Shadows.shadowOf;

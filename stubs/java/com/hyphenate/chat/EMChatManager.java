@@ -1,3 +1,4 @@
+// Stand-in for an outside library that no registry serves: called members only, see README.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMMessageListener;

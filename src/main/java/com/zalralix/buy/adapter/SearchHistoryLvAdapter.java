@@ -1,25 +1,18 @@
 package com.zalralix.buy.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.zalralix.buy.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 搜索历史
  */
-public class SearchHistoryLvAdapter extends BaseAdapter {
-	private final Context context;
-	private List<String> list = new ArrayList<String>();
+public class SearchHistoryLvAdapter extends TextListAdapter<String> {
 
 	public SearchHistoryLvAdapter(Context context) {
-		this.context = context;
+		super(context, R.layout.item_lv_search_history_activity, R.id.tv_item_lv_search_history_activity);
 	}
 
 	public void setList(List<String> list) {
@@ -27,26 +20,7 @@ public class SearchHistoryLvAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public int getCount() {
-		return list == null ? 0 : list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = View.inflate(context, R.layout.item_lv_search_history_activity, null);
-		}
-		((TextView) convertView.findViewById(R.id.tv_item_lv_search_history_activity)).setText(list.get(position));
-		return convertView;
+	protected CharSequence textOf(String item) {
+		return item;
 	}
 }
