@@ -59,6 +59,15 @@ public class StartTest extends AppTest {
         ListView sorts = (ListView) popup.getContentView().findViewById(R.id.lv_pop_local_screen);
         shadowOf(sorts).performItemClick(3);
         await(() -> "102".equals(((HomeLvAdapter) grid.getAdapter()).getmProductList().get(0).getId()));
+
+        // a price range from the filter popup narrows it (the sort stays)
+        click(main, R.id.rl_homefragment_pd_screen);
+        android.view.View filter = shadowOf(app()).getLatestPopupWindow().getContentView();
+        ((android.widget.EditText) filter.findViewById(R.id.et_buy_fragment_low)).setText("30");
+        ((android.widget.EditText) filter.findViewById(R.id.et_buy_fragment_hight)).setText("60");
+        filter.findViewById(R.id.btn_buy_fragment_submit).performClick();
+        await(() -> ((HomeLvAdapter) grid.getAdapter()).getmProductList().size() == 2);
+        assertEquals("103", ((HomeLvAdapter) grid.getAdapter()).getmProductList().get(1).getId());
     }
 
     @Test
