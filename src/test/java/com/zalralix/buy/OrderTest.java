@@ -20,6 +20,7 @@ import com.zalralix.buy.activity.OrderSubmitDirectActivity;
 import com.zalralix.buy.activity.PayFailureActivity;
 import com.zalralix.buy.activity.PaySuccessActivity;
 import com.zalralix.buy.activity.ShoppingAddressActivity;
+import com.zalralix.buy.activity.SubmitInvoiceActivity;
 import com.zalralix.buy.entity.AccountType;
 import com.zalralix.buy.entity.ShopCarData;
 import com.zalralix.buy.util.Util;
@@ -116,6 +117,34 @@ public class OrderTest extends AppTest {
         await(dear::isFinishing);
         next(dear, PayFailureActivity.class);
         assertEquals(500.0, money(), 0.001);
+    }
+
+    @Test
+    public void anInvoiceChosenForTheDirectOrderIsSubmittedWithIt() {
+        logIn("13800138000", "123456");
+        post("ADD_SHOP_CART", "product_info", "{\"id\":\"201\",\"num\":1}");
+        NewShopCartActivity cart = cart();
+        await(() -> row(cart, o -> o instanceof ShopCarData.DirectProduct) >= 0);
+        clickInRow(cart, row(cart, o -> o instanceof ShopCarData.DirectProduct), R.id.cb_item_shopcart_directproduct);
+        checkout(cart, 0);
+        OrderSubmitDirectActivity submit = next(cart, OrderSubmitDirectActivity.class);
+        ListView shops = (ListView) submit.findViewById(R.id.lv_activity_order_submit_list);
+        await(() -> shops.getAdapter() != null && shops.getAdapter().getCount() == 1);
+        shops.getAdapter().getView(0, null, shops).findViewById(R.id.rl_activity_order_owner_bill).performClick();
+        android.content.Intent open = org.robolectric.Shadows.shadowOf(submit).getNextStartedActivityForResult().intent;
+        SubmitInvoiceActivity invoice = Robolectric.buildActivity(SubmitInvoiceActivity.class, open).setup().get();
+        click(invoice, R.id.rb_invoice_company);
+        click(invoice, R.id.rb_invoice_office);
+        ((EditText) invoice.findViewById(R.id.et_invoice_company)).setText("易购贸易有限公司");
+        click(invoice, R.id.bt_invoice_submit);
+        org.robolectric.Shadows.shadowOf(submit).receiveResult(open, org.robolectric.Shadows.shadowOf(invoice).getResultCode(),
+                org.robolectric.Shadows.shadowOf(invoice).getResultIntent());
+        click(submit, R.id.bt_activity_order_submit);
+        await(submit::isFinishing);
+        JsonObject order = post("GET_NATIONWIDE_LIST_ORDER", "order_status", "2").getAsJsonObject("response_data")
+                .getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("3", order.get("invoice_type").getAsString());
+        assertEquals("易购贸易有限公司", order.get("invoice_title").getAsString());
     }
 
     @Test
