@@ -11,6 +11,8 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.zalralix.buy.activity.CountryListsActivity;
 import com.zalralix.buy.activity.CountrySearchActivity;
+import com.zalralix.buy.activity.ListsActivity;
+import com.zalralix.buy.util.Util;
 import com.zalralix.buy.adapter.CountryLvAdapter;
 import com.zalralix.buy.adapter.CountryProductSearchAdapter;
 import com.zalralix.buy.dao.HistoryCountrySearchHelper;
@@ -80,6 +82,17 @@ public class CatalogueTest extends AppTest {
         click(again, R.id.tv_activity_country_search_clean);
         assertEquals(0, history.getAdapter().getCount());
         assertTrue(new HistoryCountrySearchHelper(again).query("13800138000").isEmpty());
+    }
+
+    @Test
+    public void theLegacyCategoryListShowsTheAreasProductsOfTheCategory() {
+        Util.getInstance().saveSharedData(app(), "area_code", "110105");
+        ListsActivity lists = Robolectric.buildActivity(ListsActivity.class, new android.content.Intent(app(), ListsActivity.class)
+                .putExtra("category_id", "1").putExtra("category_name", "食品").putExtra("category_sub_num", 0)).setup().get();
+        ListView list = (ListView) lists.findViewById(R.id.lv_activity_list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        shadowOf(list).performItemClick(1);
+        assertEquals("102", shadowOf(lists).getNextStartedActivity().getStringExtra("product_id"));
     }
 
     private static List<String> ids(CountryLvAdapter adapter) {
