@@ -106,6 +106,10 @@ public abstract class AppTest {
         ((Button) login.findViewById(R.id.btn_login)).performClick();
         await(() -> app().getUser_2() != null || ShadowToast.getTextOfLatestToast() != null
                 || shadowOf(login).peekNextStartedActivity() != null);
+        if (app().getUser_2() != null) {
+            // the login goes on to the chat account; its reply would close the next screen's spinner
+            await(() -> ("buyer_" + mobile).equals(com.hyphenate.chat.EMClient.getInstance().getCurrentUser()));
+        }
         return login;
     }
 

@@ -132,6 +132,16 @@ public class CartTest extends AppTest {
     }
 
     @Test
+    public void theOlderLocalCartListsTheAreasShops() {
+        logIn("13800138000", "123456");
+        post("B2C2C_ADD_SHOPCART", "product_id", "101", "area_code", "110105", "num", "1");
+        Util.getInstance().saveSharedData(app(), "local_area_code", "110105");
+        com.zalralix.buy.activity.ShopCartActivity old = Robolectric.buildActivity(com.zalralix.buy.activity.ShopCartActivity.class).setup().get();
+        ListView shops = (ListView) old.findViewById(R.id.lv_fragment_shopcart);
+        await(() -> shops.getAdapter() != null && shops.getAdapter().getCount() == 1);
+    }
+
+    @Test
     public void loggedOutTheCartShowsThePanelThatLeadsToLogin() throws Exception {
         MainActivity main = startApp();
         click(main, R.id.cb_fragment_bottom_shopcart);

@@ -46,6 +46,18 @@ public class WalletTest extends AppTest {
         assertEquals(500.0, OrderTest.money(), 0.001);
     }
 
+    @Test
+    public void theShoppingGoldRowShowsTheBuyersGold() throws Exception {
+        logIn("13800138000", "123456");
+        MainActivity main = startApp();
+        click(main, R.id.cb_fragment_bottom_my);
+        TextView gold = (TextView) main.findViewById(R.id.tv_fragment_set_shopping_gold);
+        await(() -> gold.getText().toString().equals("10.00"));
+        click(main, R.id.rl_fragment_set_shopping_gold);
+        com.zalralix.buy.activity.ShoppingGoldActivity screen = next(main, com.zalralix.buy.activity.ShoppingGoldActivity.class);
+        assertEquals("10.00", ((TextView) screen.findViewById(R.id.tv_vouchers_my_shopping_vouchers)).getText().toString());
+    }
+
     static RebateActivity rebate() {
         Bundle bundle = new Bundle();
         bundle.putString("user_rebate", "30.00");
