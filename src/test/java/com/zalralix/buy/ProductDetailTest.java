@@ -46,6 +46,11 @@ public class ProductDetailTest extends AppTest {
         await(() -> badge.getText().toString().equals("2"));
         click(detail, R.id.rl_product_detail_shopcart);
         next(detail, NewShopCartActivity.class);
+
+        // the tab bar's cart shows the count too
+        MainActivity main = startApp();
+        TextView tab = (TextView) main.findViewById(R.id.tv_fragment_bottom_cartnum);
+        await(() -> tab.getText().toString().equals("2") && tab.getVisibility() == android.view.View.VISIBLE);
     }
 
     @Test
