@@ -133,6 +133,9 @@ public class WalletTest extends AppTest {
         TransactionRecordsActivity records = Robolectric.buildActivity(TransactionRecordsActivity.class).setup().get();
         ListView list = (ListView) records.findViewById(R.id.lv_transaction);
         await(() -> list.getAdapter() != null && rows(list).getCount() == 1);
+        shadowOf(list).performItemClick(1);
+        com.zalralix.buy.activity.TransactionDetailsActivity detail = next(records, com.zalralix.buy.activity.TransactionDetailsActivity.class);
+        assertEquals("订单支付", ((TextView) detail.findViewById(R.id.tv_trasaction_details_transaction_type)).getText().toString());
 
         click(records, R.id.tv_title_right);
         Intent open = shadowOf(records).getNextStartedActivityForResult().intent;

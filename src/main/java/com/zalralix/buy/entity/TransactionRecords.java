@@ -1,5 +1,7 @@
 package com.zalralix.buy.entity;
 
+import java.io.Serializable;
+
 import java.util.List;
 
 public class TransactionRecords {
@@ -17,7 +19,7 @@ public class TransactionRecords {
 		}
 	}
 
-	public static class transactionRecordsItem {
+	public static class transactionRecordsItem implements Serializable {
 		private String in_or_out;
 		private String remark;
 		private String target_mobile;
