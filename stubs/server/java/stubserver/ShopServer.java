@@ -87,6 +87,7 @@ public class ShopServer {
     final Map<String, String> tokens = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, Function<Req, Object>> handlers = new HashMap<>();
+    private final Map<String, Integer> calls = new HashMap<>();
     private final Gson gson = new Gson();
     private HttpServer http;
     private int requestCounter;
@@ -106,6 +107,7 @@ public class ShopServer {
         buyers.clear();
         tokens.clear();
         smsCodes.clear();
+        calls.clear();
         for (JsonElement b : seed.getAsJsonArray("buyers")) {
             buyers.put(b.getAsJsonObject().get("mobile").getAsString(), b.getAsJsonObject());
         }
@@ -134,6 +136,11 @@ public class ShopServer {
         return 20261200L * 1000 + ++numberCounter;
     }
 
+    /** How many times an endpoint has been called, as the server's log counts them. */
+    public synchronized int calls(String endpoint) {
+        return calls.getOrDefault(endpoint, 0);
+    }
+
     /** The last SMS code made for a mobile, as the server's log shows it. */
     public synchronized String smsCode(String mobile) {
         return smsCodes.get(mobile);
@@ -160,6 +167,7 @@ public class ShopServer {
         JsonObject reply = new JsonObject();
         reply.addProperty("request_id", String.valueOf(++requestCounter));
         Function<Req, Object> handler = handlers.get(path);
+        calls.merge(path, 1, Integer::sum);
         try {
             if (handler == null) {
                 throw new ApiError("404000", "unknown endpoint " + path);

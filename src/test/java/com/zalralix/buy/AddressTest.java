@@ -134,8 +134,10 @@ public class AddressTest extends AppTest {
         MyAccountActivity profile = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
         TextView state = (TextView) profile.findViewById(R.id.tv_activity_my_account_state);
         await(() -> state.getText().length() > 0 && !state.getText().toString().equals("已填写"));
+        int prefills = server.calls("GET_USER");
         click(profile, R.id.rl_activity_my_accout_address_mannager);
         ContactWayAddress contact = next(profile, ContactWayAddress.class);
+        awaitReply("GET_USER", prefills);  // the saved address is prefilled before the user picks
         pickShanghai(contact, R.id.rl_activity_contactwayaddress_address);
         ((EditText) contact.findViewById(R.id.et_activity_contactwayaddress)).setText("人民路1号");
         click(contact, R.id.tv_title_right);

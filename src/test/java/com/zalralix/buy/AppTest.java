@@ -72,6 +72,13 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits until the server has answered the endpoint more than `before` times, and the app has had the reply. */
+    protected static void awaitReply(String endpoint, int before) {
+        await(() -> server.calls(endpoint) > before);
+        long settle = System.currentTimeMillis() + 300;
+        await(() -> System.currentTimeMillis() > settle);
+    }
+
     /** Waits until the screen's loading spinner (the progress dialog of its last request) is gone. */
     protected static void awaitLoaded() {
         await(() -> !(latestDialog() instanceof android.app.ProgressDialog)

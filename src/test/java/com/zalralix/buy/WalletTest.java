@@ -105,8 +105,9 @@ public class WalletTest extends AppTest {
     @Test
     public void aSavedBankCardShowsLockedWhenTheScreenReopens() {
         logIn("13800138000", "123456");
+        int loads = server.calls("GET_BANKINFO");
         BankActivity bank = Robolectric.buildActivity(BankActivity.class).setup().get();
-        awaitLoaded();
+        awaitReply("GET_BANKINFO", loads);  // the empty card is shown before the user types
         ((EditText) bank.findViewById(R.id.et_activity_bank_real_name)).setText("张三");
         ((EditText) bank.findViewById(R.id.et_activity_bank_id_num)).setText("110105199001011234");
         ((EditText) bank.findViewById(R.id.et_activity_bank_num)).setText("6222020200112233445");
