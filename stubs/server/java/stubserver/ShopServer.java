@@ -108,6 +108,7 @@ public class ShopServer {
         tokens.clear();
         smsCodes.clear();
         calls.clear();
+        requestCounter = 0;
         for (JsonElement b : seed.getAsJsonArray("buyers")) {
             buyers.put(b.getAsJsonObject().get("mobile").getAsString(), b.getAsJsonObject());
         }
@@ -134,6 +135,11 @@ public class ShopServer {
     /** A new number for an order or a record. */
     synchronized long nextNumber() {
         return 20261200L * 1000 + ++numberCounter;
+    }
+
+    /** How many calls the server has answered since its reset. */
+    public synchronized int totalCalls() {
+        return requestCounter;
     }
 
     /** How many times an endpoint has been called, as the server's log counts them. */

@@ -14,6 +14,7 @@ import com.chat.utils.DemoHelper;
 import com.zalralix.buy.activity.LoginActivity;
 import com.zalralix.buy.application.MyApplication;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -49,6 +50,27 @@ public abstract class AppTest {
     public void resetServer() {
         server.reset();
         DemoHelper.getInstance().logout(false, null);
+    }
+
+    /**
+     * Lets the replies still on their way reach the app while this test's app exists: a reply
+     * delivered after the test would run against the next test's half-built app.
+     */
+    @After
+    public void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 3000;
+        int seen = -1;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (server.totalCalls() != seen) {
+                seen = server.totalCalls();
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > 300) {
+                break;
+            }
+            Thread.sleep(20);
+        }
     }
 
     protected static MyApplication app() {
