@@ -29,7 +29,8 @@ public class ChatTest extends AppTest {
         await(() -> ("buyer_" + mobile).equals(EMClient.getInstance().getCurrentUser()));
         ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class,
                 new Intent(app(), ProductDetailActivity.class).putExtra("product_id", id)).setup().get();
-        awaitLoaded();
+        // the seller is looked up by the product's shop, so the product has to have arrived
+        await(() -> text(detail, R.id.tv_buy_product_detail_title).getText().length() > 0);
         return detail;
     }
 
