@@ -80,9 +80,13 @@ class Accounts {
         });
     }
 
-    /** The chat look-up: a shop's seller account, a user by chat name, or the caller's own account. */
+    /**
+     * The chat look-up: a shop's seller account, a chat account (a shop's answers with the shop's
+     * chat nickname and logo, else a buyer's name), or the caller's own account.
+     */
     static JsonObject chatAccount(ShopServer s, ShopServer.Req r) {
         JsonObject account = new JsonObject();
+        account.addProperty("im_avatar", "");
         if (!r.get("shop_id").isEmpty()) {
             JsonObject shop = Catalogue.shop(s.seed, r.get("shop_id"));
             account.addProperty("im_username", str(shop, "im_username"));
@@ -95,13 +99,18 @@ class Accounts {
                     account.addProperty("im_nickname", str(buyer, "name"));
                 }
             }
+            for (JsonObject shop : ShopServer.objects(s.seed.getAsJsonArray("shops"))) {
+                if (str(shop, "im_username").equals(r.get("im_account"))) {
+                    account.addProperty("im_nickname", str(shop, "im_nickname"));
+                    account.addProperty("im_avatar", str(shop, "logo"));
+                }
+            }
         } else {
             JsonObject buyer = r.user();
             account.addProperty("im_username", str(buyer, "im_username"));
             account.addProperty("im_password", str(buyer, "im_password"));
             account.addProperty("im_nickname", str(buyer, "name"));
         }
-        account.addProperty("im_avatar", "");
         com.google.gson.JsonArray list = new com.google.gson.JsonArray();
         list.add(account);
         return ShopServer.listOf(list);

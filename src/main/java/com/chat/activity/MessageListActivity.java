@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.chat.adapter.MessageListAdapter;
 import com.chat.entity.MessageType;
+import com.chat.utils.NickUtils;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
@@ -21,7 +22,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * 会话列表：每个会话显示对方、最后一条消息、时间与未读数，点击进入聊天
+ * 会话列表：每个会话显示对方的昵称与头像、最后一条消息、时间与未读数，点击进入聊天
  */
 public class MessageListActivity extends Activity {
 	private MessageListAdapter adapter;
@@ -44,6 +45,7 @@ public class MessageListActivity extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent intent = new Intent(MessageListActivity.this, ChatActivity.class);
 				intent.putExtra("userId", adapter.getData().get(position).getFromName());
+				intent.putExtra("nickName", adapter.getData().get(position).getNickName());
 				startActivity(intent);
 			}
 		});
@@ -57,8 +59,20 @@ public class MessageListActivity extends Activity {
 		for (EMConversation conversation : EMClient.getInstance().chatManager().getAllConversations().values()) {
 			EMMessage last = conversation.getLastMessage();
 			if (last != null) {
-				list.add(new MessageType(conversation.conversationId(), last.getText(),
-						format.format(new Date(last.getMsgTime())), conversation.getUnreadMsgCount()));
+				final MessageType row = new MessageType(conversation.conversationId(), last.getText(),
+						format.format(new Date(last.getMsgTime())), conversation.getUnreadMsgCount());
+				list.add(row);
+				NickUtils.dispalAvatar(this, row.getFromName(), new NickUtils.OnNickGetLisenter() {
+					@Override
+					public void onSuccess(String nickName) {
+						row.setNickName(nickName);
+						adapter.notifyDataSetChanged();
+					}
+
+					@Override
+					public void onFaild() {
+					}
+				});
 			}
 		}
 		adapter.update(list);

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baoyz.swipemenulistview.BaseSwipListAdapter;
-import com.bumptech.glide.Glide;
+import com.chat.utils.AvatarUtils;
 import com.chat.entity.MessageType;
 import com.zalralix.buy.util.DisplayUtil;
 import com.zalralix.buy.util.ViewHold;
@@ -123,9 +123,9 @@ public class MessageListAdapter extends BaseSwipListAdapter {
 				EaseSmileUtils.getSmiledText(context, data.getContent()),
 				TextView.BufferType.SPANNABLE);
 
-		// If the avatar load fails, the bundled default avatar is shown instead.
-		Glide.with(context).load(data.getUrl())
-				.error(R.drawable.mine_touxiang).into(pic);
+		// The avatar is looked up by the other side's chat account; if the load fails, the bundled
+		// default avatar is shown instead.
+		AvatarUtils.dispalAvatar(context, data.getFromName(), pic);
 
 		return convertView;
 	}

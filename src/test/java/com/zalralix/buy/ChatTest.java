@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.chat.activity.ChatActivity;
 import com.chat.activity.MessageListActivity;
+import com.chat.adapter.MessageListAdapter;
 import com.chat.entity.MessageType;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
@@ -21,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J52-J55: contact a seller, the conversation and its list, the new-message notice. */
+/** J52-J55: contact a seller, the conversation and its list (nickname, unread count), the new-message notice. */
 public class ChatTest extends AppTest {
 
     static ProductDetailActivity product(String id, String mobile) {
@@ -56,13 +58,13 @@ public class ChatTest extends AppTest {
         MessageListActivity conversations = Robolectric.buildActivity(MessageListActivity.class).setup().get();
         ListView list = (ListView) conversations.findViewById(R.id.lv_activity_message_list);
         assertEquals(1, list.getAdapter().getCount());
-        MessageType row = (MessageType) ((com.chat.adapter.MessageListAdapter) list.getAdapter()).getData().get(0);
+        MessageType row = ((MessageListAdapter) list.getAdapter()).getData().get(0);
         assertEquals("seller_1", row.getFromName());
         assertEquals("可以", row.getContent());
     }
 
     @Test
-    public void aDeliveredMessageRaisesTheUnreadCountInTheMessageCentre() {
+    public void aDeliveredMessageIsCountedInTheMessageCentreAndListedUnderTheShopsChatNickname() {
         logIn("13800138000", "123456");
         await(() -> EMClient.getInstance().isLoggedInBefore());
         NewMessageCenterActivity hub = Robolectric.buildActivity(NewMessageCenterActivity.class).setup().get();
@@ -73,8 +75,18 @@ public class ChatTest extends AppTest {
         android.app.NotificationManager notifications = (android.app.NotificationManager) app().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(notifications).size());
 
+        // the conversation is listed with its unread count, under the shop's chat nickname
         click(hub, R.id.rl_activity_new_message_center_communicate);
-        next(hub, MessageListActivity.class);
+        MessageListActivity conversations = next(hub, MessageListActivity.class);
+        ListView list = (ListView) conversations.findViewById(R.id.lv_activity_message_list);
+        MessageListAdapter adapter = (MessageListAdapter) list.getAdapter();
+        await(() -> "朝阳生鲜客服".equals(adapter.getData().get(0).getNickName()));
+        android.view.View row = adapter.getView(0, null, list);
+        assertEquals("朝阳生鲜客服", ((TextView) row.findViewById(R.id.tv_item_message_list_name)).getText().toString());
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_item_message_list_counttag)).getText().toString());
+        shadowOf(list).performItemClick(0);
+        ChatActivity chat = next(conversations, ChatActivity.class);
+        assertEquals("朝阳生鲜客服", text(chat, R.id.title_bar).getText().toString());
     }
 
     @Test
