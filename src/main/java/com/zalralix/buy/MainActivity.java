@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.zalralix.buy.activity.CountrySearchActivity;
 import com.zalralix.buy.base.BaseActivity;
 import com.zalralix.buy.entity.DistanceData;
 import com.zalralix.buy.entity.ShopCarNum;
@@ -40,6 +41,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		// 标题栏的搜索框只作入口，点击打开搜索页
 		getEditText().setVisibility(View.VISIBLE);
 		getEditText().setFocusable(false);
+		getEditText().setOnClickListener(this);
 		for (int i = 0; i < TAB_IDS.length; i++) {
 			tabs[i] = (CheckBox) findViewById(TAB_IDS[i]);
 			tabs[i].setOnClickListener(this);
@@ -50,6 +52,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		if (v.getId() == R.id.et_search_text) {
+			intentJump(this, CountrySearchActivity.class, null);
+		}
 		for (int i = 0; i < TAB_IDS.length; i++) {
 			if (TAB_IDS[i] == v.getId()) {
 				showTab(i);

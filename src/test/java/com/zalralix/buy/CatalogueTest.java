@@ -12,7 +12,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.zalralix.buy.activity.CountryListsActivity;
 import com.zalralix.buy.activity.CountrySearchActivity;
 import com.zalralix.buy.activity.ListsActivity;
-import com.zalralix.buy.util.Util;
 import com.zalralix.buy.adapter.CountryLvAdapter;
 import com.zalralix.buy.adapter.CountryProductSearchAdapter;
 import com.zalralix.buy.dao.HistoryCountrySearchHelper;
@@ -57,7 +56,6 @@ public class CatalogueTest extends AppTest {
     public void aKeywordSearchFindsProductsAndKeepsTheUsersHistory() throws Exception {
         logIn("13800138000", "123456");
         MainActivity main = startApp();
-        click(main, R.id.cb_fragment_bottom_classify);
         click(main, R.id.et_search_text);
         CountrySearchActivity search = next(main, CountrySearchActivity.class);
         CountryProductSearchAdapter results = (CountryProductSearchAdapter) ((android.widget.HeaderViewListAdapter)
@@ -85,8 +83,8 @@ public class CatalogueTest extends AppTest {
     }
 
     @Test
-    public void theLegacyCategoryListShowsTheAreasProductsOfTheCategory() {
-        Util.getInstance().saveSharedData(app(), "area_code", "110105");
+    public void theLegacyCategoryListShowsTheAreasProductsOfTheCategory() throws Exception {
+        StartTest.chooseArea(2);
         ListsActivity lists = Robolectric.buildActivity(ListsActivity.class, new android.content.Intent(app(), ListsActivity.class)
                 .putExtra("category_id", "1").putExtra("category_name", "食品").putExtra("category_sub_num", 0)).setup().get();
         ListView list = (ListView) lists.findViewById(R.id.lv_activity_list);

@@ -69,6 +69,12 @@ public class LoginTest extends AppTest {
         ((EditText) register.findViewById(R.id.edt_registered_buyer_code)).setText(server.smsCode("13600136000"));
         click(register, R.id.btn_registered_buyer_agreed_to_and_register);
         await(() -> ((RadioButton) register.findViewById(R.id.rb_gegistered_buyers_two)).isChecked());
+        // the title's 返回 on page two goes back to page one, not out of the registration
+        click(register, R.id.tv_title_left);
+        assertTrue(((RadioButton) register.findViewById(R.id.rb_gegistered_buyers_one)).isChecked());
+        assertFalse(register.isFinishing());
+        click(register, R.id.btn_registered_buyer_agreed_to_and_register);
+        await(() -> ((RadioButton) register.findViewById(R.id.rb_gegistered_buyers_two)).isChecked());
 
         ((EditText) register.findViewById(R.id.edt_registered_buyer_password)).setText("abc123");
         ((EditText) register.findViewById(R.id.edt_registered_buyer_confirm_password)).setText("abc124");

@@ -45,6 +45,16 @@ public class OrderTest extends AppTest {
     /** Adds num of product 201, orders the whole direct cart, and returns the screen that follows the submit. */
     static OrderPaymentActivity submitDirectOrder(int num, float expectedTotal) {
         post("ADD_SHOP_CART", "product_info", "{\"id\":\"201\",\"num\":" + num + "}");
+        OrderSubmitDirectActivity submit = directCheckout();
+        TextView total = (TextView) submit.findViewById(R.id.tv_activity_order_submit_all_price);
+        await(() -> total.getText().toString().equals(Util.getFloat(expectedTotal)));
+        click(submit, R.id.bt_activity_order_submit);
+        await(submit::isFinishing);
+        return next(submit, OrderPaymentActivity.class);
+    }
+
+    /** Checks every direct product of the cart out to the direct order screen. */
+    static OrderSubmitDirectActivity directCheckout() {
         NewShopCartActivity cart = cart();
         await(() -> row(cart, o -> o instanceof ShopCarData.DirectProduct) >= 0);
         for (int i = 0; i < list(cart).getAdapter().getCount(); i++) {
@@ -53,12 +63,7 @@ public class OrderTest extends AppTest {
             }
         }
         checkout(cart, 0);
-        OrderSubmitDirectActivity submit = next(cart, OrderSubmitDirectActivity.class);
-        TextView total = (TextView) submit.findViewById(R.id.tv_activity_order_submit_all_price);
-        await(() -> total.getText().toString().equals(Util.getFloat(expectedTotal)));
-        click(submit, R.id.bt_activity_order_submit);
-        await(submit::isFinishing);
-        return next(submit, OrderPaymentActivity.class);
+        return next(cart, OrderSubmitDirectActivity.class);
     }
 
     static double money() {
@@ -120,17 +125,14 @@ public class OrderTest extends AppTest {
     }
 
     @Test
-    public void anInvoiceChosenForTheDirectOrderIsSubmittedWithIt() {
+    public void anInvoiceChosenOnTheSecondSupplierShowsThereAndIsSubmittedWithTheOrder() {
         logIn("13800138000", "123456");
         post("ADD_SHOP_CART", "product_info", "{\"id\":\"201\",\"num\":1}");
-        NewShopCartActivity cart = cart();
-        await(() -> row(cart, o -> o instanceof ShopCarData.DirectProduct) >= 0);
-        clickInRow(cart, row(cart, o -> o instanceof ShopCarData.DirectProduct), R.id.cb_item_shopcart_directproduct);
-        checkout(cart, 0);
-        OrderSubmitDirectActivity submit = next(cart, OrderSubmitDirectActivity.class);
+        post("ADD_SHOP_CART", "product_info", "{\"id\":\"204\",\"num\":1}");
+        OrderSubmitDirectActivity submit = directCheckout();
         ListView shops = (ListView) submit.findViewById(R.id.lv_activity_order_submit_list);
-        await(() -> shops.getAdapter() != null && shops.getAdapter().getCount() == 1);
-        shops.getAdapter().getView(0, null, shops).findViewById(R.id.rl_activity_order_owner_bill).performClick();
+        await(() -> shops.getAdapter() != null && shops.getAdapter().getCount() == 2);
+        shops.getAdapter().getView(1, null, shops).findViewById(R.id.rl_activity_order_owner_bill).performClick();
         android.content.Intent open = org.robolectric.Shadows.shadowOf(submit).getNextStartedActivityForResult().intent;
         SubmitInvoiceActivity invoice = Robolectric.buildActivity(SubmitInvoiceActivity.class, open).setup().get();
         click(invoice, R.id.rb_invoice_company);
@@ -139,6 +141,10 @@ public class OrderTest extends AppTest {
         click(invoice, R.id.bt_invoice_submit);
         org.robolectric.Shadows.shadowOf(submit).receiveResult(open, org.robolectric.Shadows.shadowOf(invoice).getResultCode(),
                 org.robolectric.Shadows.shadowOf(invoice).getResultIntent());
+        assertEquals("办公用品(纸质)-易购贸易有限公司", ((TextView) shops.getAdapter().getView(1, null, shops)
+                .findViewById(R.id.tv_activity_order_submit_owner_bill)).getText().toString());
+        assertTrue(((TextView) shops.getAdapter().getView(0, null, shops)
+                .findViewById(R.id.tv_activity_order_submit_owner_bill)).getText().toString().isEmpty());
         click(submit, R.id.bt_activity_order_submit);
         await(submit::isFinishing);
         JsonObject order = post("GET_NATIONWIDE_LIST_ORDER", "order_status", "2").getAsJsonObject("response_data")

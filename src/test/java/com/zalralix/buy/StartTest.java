@@ -71,6 +71,16 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void theFirstTapOfTheGridListToggleShowsTwoColumns() throws Exception {
+        MainActivity main = chooseArea(2);
+        GridView grid = (GridView) main.findViewById(R.id.lv_faragment_home_bottom);
+        await(() -> grid.getAdapter().getCount() == 3);
+        assertEquals(1, grid.getNumColumns());
+        click(main, R.id.iv_homefragment_pd_condation);
+        assertEquals(2, grid.getNumColumns());
+    }
+
+    @Test
     public void anErrorReplyLeavesTheHomeScreenStanding() throws Exception {
         Util.getInstance().saveSharedData(app(), "local_area_code", "999999");
         MainActivity main = startApp();

@@ -47,7 +47,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void theShoppingGoldRowShowsTheBuyersGold() throws Exception {
+    public void theShoppingGoldAndStampGoldRowsShowTheBuyersGold() throws Exception {
         logIn("13800138000", "123456");
         MainActivity main = startApp();
         click(main, R.id.cb_fragment_bottom_my);
@@ -56,6 +56,12 @@ public class WalletTest extends AppTest {
         click(main, R.id.rl_fragment_set_shopping_gold);
         com.zalralix.buy.activity.ShoppingGoldActivity screen = next(main, com.zalralix.buy.activity.ShoppingGoldActivity.class);
         assertEquals("10.00", ((TextView) screen.findViewById(R.id.tv_vouchers_my_shopping_vouchers)).getText().toString());
+
+        // 印花金币: the tab asks for it beside the other balances and hands it on
+        await(() -> ((TextView) main.findViewById(R.id.tv_fragment_set_gold)).getText().toString().equals("10.00"));
+        click(main, R.id.rl_fragment_set_gold);
+        screen = next(main, com.zalralix.buy.activity.ShoppingGoldActivity.class);
+        assertEquals("10.0", ((TextView) screen.findViewById(R.id.tv_vouchers_my_shopping_vouchers)).getText().toString());
     }
 
     static RebateActivity rebate() {

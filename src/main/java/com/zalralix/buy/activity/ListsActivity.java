@@ -150,7 +150,7 @@ public class ListsActivity extends BaseActivity implements View.OnClickListener 
     public void getData(){
         Map<String,String> params = new HashMap<>();
         // The value is null if no area code was ever stored, and it is sent as is.
-        String area_code = Util.getInstance().getStringSharedData(this, "area_code", null);
+        String area_code = Util.getInstance().getStringSharedData(this, "local_area_code", null);
         params.put("area_code",area_code);
         params.put("category_id",category_id);
         // Request code 10004 routes the response to the branch in onNetValuesFinished.

@@ -70,6 +70,7 @@ public class RegisteredBuyersActivity extends BaseActivity implements
 
 	@Override
 	public void initView() {
+		getLeft().setOnClickListener(this);
 		rg_registered_buyers = (RadioGroup) getLyContentView().findViewById(
 				R.id.rg_registered_buyers);
 		rb_gegistered_buyers_one = (RadioButton) getLyContentView()

@@ -193,6 +193,7 @@ public class SubmitInvoiceActivity extends BaseActivity implements View.OnClickL
 			bundle.putSerializable("status", status);
 			bundle.putInt("invoice_type", invoice_type);
 			bundle.putInt("invoice_content", invoice_content);
+			bundle.putInt("position", getIntent().getExtras().getInt("position"));
 			// Only type 3 (company) needs a title. Other types return without invoice_title.
 			// Emptiness is checked before trimming.
 			if (invoice_type == 3) {

@@ -86,7 +86,7 @@ public class HomeFragment<E> extends BaseFragment implements OnClickListener {
 	
 	// state
 	/** 是否列表模式 */
-	private boolean listMode;
+	private boolean listMode = true;
 
 	private int page = 1;
 	private int pageNum = 20;

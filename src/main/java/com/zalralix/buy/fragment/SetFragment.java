@@ -506,6 +506,8 @@ public class SetFragment extends BaseFragment implements View.OnClickListener
 		// 请求数据，显示界面
 		getData();
 		getRebate();
+		getGold();
+		getSurPlusRebate();
 		getMyAccount();
 		getAllOrderNum();
 	}
