@@ -65,14 +65,8 @@ class Account {
             }
             return new JsonObject();
         });
-        s.on("GET_MARKET", r -> {
-            JsonObject market = new JsonObject();
-            market.addProperty("title", "易购推荐市场");
-            market.addProperty("qr_code", "");
-            market.addProperty("wechat", "zalralix_buy");
-            market.addProperty("qq_group", "");
-            return market;
-        });
+        // the buyer's referrer market, as the seed gives it (a buyer registered here has none)
+        s.on("GET_MARKET", r -> r.user().has("market") ? r.user().getAsJsonObject("market").deepCopy() : new JsonObject());
         s.on("MODIFY_POSSWORD", r -> changePassword(r, "password"));
         s.on("MODIFY_PAY_PASSWORD", r -> changePassword(r, "pay_password"));
 

@@ -31,9 +31,9 @@ class Carts {
             JsonObject shopInfo = new JsonObject();
             shopInfo.addProperty("real_name", str(shop(seed, str(p, "shop_id")), "real_name"));
             data.add("shop_info", shopInfo);
-            data.addProperty("product_comment", "");
-            data.addProperty("buyer_profit", "0");
-            data.addProperty("is_seller", "0");
+            for (String key : new String[]{"product_comment", "buyer_profit", "is_seller"}) {
+                data.addProperty(key, str(p, key));
+            }
             JsonObject stock = new JsonObject();
             stock.addProperty("name", str(p, "stock_name"));
             data.add("stock", stock);

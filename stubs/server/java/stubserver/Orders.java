@@ -14,6 +14,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -464,6 +465,8 @@ class Orders {
                 info.addProperty("sum_buy_num", info.get("sum_buy_num").getAsInt() + num);
                 info.addProperty("sum_price", info.get("sum_price").getAsDouble() + price);
                 info.addProperty("sum_voucher", info.get("sum_voucher").getAsDouble() + voucher);
+                info.addProperty("sum_weight", new BigDecimal(str(info, "sum_weight"))
+                        .add(new BigDecimal(str(item, "weight")).multiply(BigDecimal.valueOf(num))).toPlainString());
                 total += price;
                 totalVoucher += voucher;
             }

@@ -107,6 +107,20 @@ public class LocalOrderTest extends AppTest {
     }
 
     @Test
+    public void confirmingTheSeededDeliveredOrderInMyOrdersMovesItToReceived() throws Exception {
+        logIn("13900139000", "123456");
+        LocalOrderActivity orders = fromPersonalTab(R.id.rl_fragment_set_my_order, LocalOrderActivity.class);
+        ListView list = (ListView) orders.findViewById(R.id.xlv_order);
+        await(() -> texts(list, R.id.tv_item_order).equals(List.of("未收货")));
+        rows(list).getView(0, null, list).findViewById(R.id.tv_iterm_order_confim).performClick();
+        confirmDialog();
+        await(() -> texts(list, R.id.tv_item_order_num).isEmpty());
+        com.google.gson.JsonArray received = post("GET_LIST_ORDER", "status", "2").getAsJsonObject("response_data").getAsJsonArray("list");
+        assertEquals("L2000-1", received.get(0).getAsJsonObject().get("sub_order_number").getAsString());
+        assertEquals("1", received.get(0).getAsJsonObject().get("logistic_status").getAsString());
+    }
+
+    @Test
     public void theDetailShowsTheOrderAndItsCallButtonDialsTheSeller() {
         logIn("13800138000", "123456");
         String sub = order();

@@ -129,6 +129,39 @@ public class NationwideOrderTest extends AppTest {
             shadowOf(subs).performItemClick(i);
             ChildOrderDetailActivity child = next(total, ChildOrderDetailActivity.class);
             assertEquals(number + "-" + (i + 1), child.getIntent().getBundleExtra("bundle").getString("childOrderId"));
+            // each supplier's sub-order weighs its one 1 kg item
+            await(() -> ((android.widget.TextView) child.findViewById(R.id.tv_nationwide_child_order_detail_product_total_weight))
+                    .getText().toString().equals("1公斤"));
         }
+    }
+
+    @Test
+    public void theSeededSplitOrdersShippedSubOrderShowsItsLogisticsAndIsConfirmedAlone() throws Exception {
+        logIn("13900139000", "123456");
+        NationwideOrderActivity all = ordersFromPersonalTab(R.id.rl_fragment_set_national_order);
+        await(() -> orderNumbers(all).equals(List.of("N2000")));
+        ListView list = (ListView) all.findViewById(R.id.lv_order);
+        ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(0, null, list)
+                .findViewById(R.id.rl_item_nationwide_order_title).performClick();
+        TotalOrderDetailsActivity total = next(all, TotalOrderDetailsActivity.class);
+        ListView subs = (ListView) total.findViewById(R.id.lv_nationwide_total_order_detail_child_order);
+        await(() -> subs.getAdapter() != null && subs.getAdapter().getCount() == 2);
+        shadowOf(subs).performItemClick(0);
+        ChildOrderDetailActivity child = next(total, ChildOrderDetailActivity.class);
+        await(() -> ((android.widget.TextView) child.findViewById(R.id.tv_nationwide_child_order_detail_order_state))
+                .getText().toString().equals("已发货"));
+
+        // the 查看物流 that a user sees is the view that opens the logistics
+        android.widget.TextView check = (android.widget.TextView) child.findViewById(R.id.tv_nationwide_child_order_detail_logistics_check);
+        assertEquals("查看物流", check.getText().toString());
+        click(child, R.id.tv_nationwide_child_order_detail_logistics_check);
+        CheckLogisticsActivity logistics = next(child, CheckLogisticsActivity.class);
+        assertEquals("N2000-1", logistics.getIntent().getBundleExtra("bundle").getString("sub_order_number"));
+
+        click(child, R.id.btn_nationwide_child_order_detail_confirm);
+        await(child::isFinishing);
+        JsonArray subOrders = post("GET_NATIONWIDE_DETAIL_ORDER", "order_number", "N2000").getAsJsonObject("response_data").getAsJsonArray("sub_order");
+        assertEquals("3", subOrders.get(0).getAsJsonObject().getAsJsonObject("logistic_info").get("logistic_status").getAsString());
+        assertEquals("1", subOrders.get(1).getAsJsonObject().getAsJsonObject("logistic_info").get("logistic_status").getAsString());
     }
 }

@@ -21,6 +21,7 @@ import com.zalralix.buy.activity.ChangePayPasswordActivity;
 import com.zalralix.buy.activity.ClipActivity;
 import com.zalralix.buy.activity.LoginActivity;
 import com.zalralix.buy.activity.MyAccountActivity;
+import com.zalralix.buy.activity.ReferrerMarketActivity;
 import com.zalralix.buy.util.DES;
 
 import org.junit.Test;
@@ -91,6 +92,11 @@ public class PersonalTest extends AppTest {
         await(() -> text(reopened, R.id.tv_my_account_gender).getText().toString().equals("女")
                 && text(reopened, R.id.tv_my_account_birthday).getText().toString().equals(birthday)
                 && text(reopened, R.id.tv_my_account_user_name).getText().toString().equals("张小三"));
+
+        // the market link shows this buyer's referrer market
+        click(reopened, R.id.tv_activity_my_account_market);
+        ReferrerMarketActivity market = next(reopened, ReferrerMarketActivity.class);
+        await(() -> text(market, R.id.tv_activity_referrermarket_qqgroup).getText().toString().equals("10086001"));
     }
 
     static void changeLoginPassword(ChangeLoginPasswordActivity change, String old, String password, String confirm) {
