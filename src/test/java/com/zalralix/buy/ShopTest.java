@@ -51,6 +51,10 @@ public class ShopTest extends AppTest {
         await(() -> ids(grid).equals(List.of("102", "103", "101")));
         click(shop, R.id.rl_activity_shop_screen_price);
         await(() -> ids(grid).equals(List.of("101", "103", "102")));
+        // the list starts in one column; the first tap of the toggle shows two
+        assertEquals(1, grid.getNumColumns());
+        click(shop, R.id.iv_activity_shop_screen_condation);
+        assertEquals(2, grid.getNumColumns());
 
         click(shop, R.id.bt_activity_shop_list_detail);
         ShopDetailActivity profile = next(shop, ShopDetailActivity.class);
