@@ -8,7 +8,6 @@ public class MessageType {
 	private String nickName;
 	private String content;
 	private String time;
-	private String url;
 	private int count;
 	private int type;
 
@@ -37,10 +36,6 @@ public class MessageType {
 
 	public String getTime() {
 		return time;
-	}
-
-	public String getUrl() {
-		return url;
 	}
 
 	public int getCount() {
