@@ -37,6 +37,8 @@ public class CatalogueTest extends AppTest {
         CountryLvAdapter products = (CountryLvAdapter) ((PullToRefreshGridView) list.findViewById(R.id.gv_activity_country_list))
                 .getRefreshableView().getAdapter();
         await(() -> ids(products).size() == 3);
+        // the grid/list toggle shows the icon of the two-column mode the list starts in
+        assertEquals(R.drawable.shop_horizontal, shadowOf(list.findViewById(R.id.tv_title_right).getBackground()).getCreatedFromResId());
 
         click(list, R.id.rl_activity_country_list_price);
         await(() -> ids(products).equals(List.of("202", "201", "203")));
@@ -64,6 +66,7 @@ public class CatalogueTest extends AppTest {
         click(search, R.id.tv_title_right);
         await(() -> results.getCount() == 1);
         assertEquals("203", results.getmSearchlist().get(0).getId());
+        assertTrue(!search.findViewById(R.id.lv_activity_country_search_history).isShown());
         assertEquals(List.of("大米"), new HistoryCountrySearchHelper(search).query("13800138000"));
 
         // a keyword with no match shows the history panel again, not an empty list

@@ -91,6 +91,7 @@ public class NationwideOrderTest extends AppTest {
 
         OrderDetailActivty detail = detail(number, number + "-1");
         await(() -> detail.findViewById(R.id.btn_order_detail_order_cancel).getVisibility() == android.view.View.VISIBLE);
+        assertEquals(android.view.View.GONE, detail.findViewById(R.id.btn_order_detail_to_confirm).getVisibility());
         click(detail, R.id.btn_order_detail_order_cancel);
         await(detail::isFinishing);
         assertEquals(0, post("GET_NATIONWIDE_LIST_ORDER", "order_status", "2").getAsJsonObject("response_data").getAsJsonArray("list").size());

@@ -72,6 +72,7 @@ public class CountryListsActivity extends BaseActivity implements View.OnClickLi
 		setTitle(R.string.LISTS_TITLE);
 		tv_title_right= (TextView) findViewById(R.id.tv_title_right);
 		tv_title_right.setVisibility(View.VISIBLE);
+		tv_title_right.setBackgroundResource(R.drawable.shop_horizontal);
 		tv_title_right.setOnClickListener(this);
 		// The starting intent must carry a "bundle" extra holding category_id and category_name.
 		// getBundleExtra returns null without it, and this line then throws.

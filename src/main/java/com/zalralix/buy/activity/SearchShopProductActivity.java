@@ -52,6 +52,8 @@ public class SearchShopProductActivity extends BaseActivity implements View.OnCl
 		getRight().setText("搜索");
 		getRight().setOnClickListener(this);
 		ll_activity_search = (LinearLayout) findViewById(R.id.ll_activity_search);
+		ll_activity_search.setVisibility(View.VISIBLE);
+		findViewById(R.id.plv_activity_search).setVisibility(View.GONE);
 		lv_activtiy_search_history = (ListView) findViewById(R.id.lv_activtiy_search_history);
 		findViewById(R.id.tv_activity_search_clean).setOnClickListener(this);
 		ptr_gv_activity_search = (PullToRefreshGridView) findViewById(R.id.ptr_gv_activity_search);
