@@ -1,6 +1,7 @@
 package com.zalralix.buy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -118,6 +119,23 @@ public class LocalOrderTest extends AppTest {
         com.google.gson.JsonArray received = post("GET_LIST_ORDER", "status", "2").getAsJsonObject("response_data").getAsJsonArray("list");
         assertEquals("L2000-1", received.get(0).getAsJsonObject().get("sub_order_number").getAsString());
         assertEquals("1", received.get(0).getAsJsonObject().get("logistic_status").getAsString());
+    }
+
+    @Test
+    public void confirmingReceiptInTheSeededOrdersDetailShowsItReceived() throws Exception {
+        logIn("13900139000", "123456");
+        LocalOrderActivity orders = fromPersonalTab(R.id.rl_fragment_set_my_order, LocalOrderActivity.class);
+        ListView list = (ListView) orders.findViewById(R.id.xlv_order);
+        await(() -> texts(list, R.id.tv_item_order).equals(List.of("未收货")));
+        rows(list).getView(0, null, list).findViewById(R.id.rl_item_order_title).performClick();
+        LocalOrderDetailActivty detail = next(orders, LocalOrderDetailActivty.class);
+        TextView action = (TextView) detail.findViewById(R.id.tv_activity_order_detail_changestate);
+        await(() -> action.isShown() && action.getText().toString().equals("确认收货"));
+        action.performClick();
+        confirmDialog();
+        TextView state = (TextView) detail.findViewById(R.id.tv_order_detail_order_state);
+        await(() -> state.getText().toString().equals("订单状态:已收货"));
+        assertFalse(action.isShown());
     }
 
     @Test

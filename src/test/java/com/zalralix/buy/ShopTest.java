@@ -2,6 +2,7 @@ package com.zalralix.buy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -85,6 +86,7 @@ public class ShopTest extends AppTest {
         click(search, R.id.tv_title_right);
         GridView grid = ((PullToRefreshGridView) search.findViewById(R.id.ptr_gv_activity_search)).getRefreshableView();
         await(() -> ids(grid).equals(List.of("102")));
+        assertTrue(grid.isShown());
         assertFalse(search.findViewById(R.id.lv_activtiy_search_history).isShown());
     }
 
@@ -100,6 +102,7 @@ public class ShopTest extends AppTest {
         ListView list = ((PullToRefreshListView) follows.findViewById(R.id.plv_activity_search)).getRefreshableView();
         await(() -> rows(list) == 1);
         assertFalse(follows.findViewById(R.id.tv_activity_search_clean).isShown());
+        assertFalse(follows.findViewById(R.id.ptr_gv_activity_search).isShown());
 
         click(shop, R.id.tv_title_right);
         await(() -> ShadowToast.showedToast("取消关注成功"));

@@ -81,6 +81,7 @@ public class FollowActivity extends BaseActivity {
     @Override
     public void initView() {
         setTitle("我的关注列表");
+        findViewById(R.id.ptr_gv_activity_search).setVisibility(View.GONE);
 
         plv_activity_search.setMode(PullToRefreshBase.Mode.BOTH);
         area_code = Util.getInstance().getStringSharedData(mContext, "local_area_code", "");
