@@ -14,6 +14,7 @@ import com.zalralix.buy.util.VolleryUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -31,9 +32,11 @@ public class AvatarUtils {
 	private static String tempUserName;
 	private static String tempAvatar;
 	private final static int CODE_REQUEST_GET_AVATAR = 11;
+	private static final Map<ImageView, String> pendingUsers = new WeakHashMap<ImageView, String>();
 
-	public static void dispalAvatar(final Context context, String username,
+	public static void dispalAvatar(final Context context, final String username,
 			final ImageView imageView) {
+		pendingUsers.put(imageView, username);
 
 		// "admin" always gets the bundled avatar, and no request is sent.
 		if (username.equals("admin")) {
@@ -46,10 +49,6 @@ public class AvatarUtils {
 				Glide.with(context).load(tempAvatar)
 						.error(R.drawable.mine_touxiang).into(imageView);
 			}
-
-			// This is recorded before the request completes, so a second call with the same name
-			// hits the cache even if the first request fails.
-			tempUserName = username;
 
 			// 向服务器获取该用户的头像
 			Map<String, String> maps = new HashMap<String, String>();
@@ -83,6 +82,7 @@ public class AvatarUtils {
 								jsonObject = new JSONObject(string);
 							} catch (JSONException e1) {
 								e1.printStackTrace();
+								return;
 							}
 
 							JSONObject response_data = null;
@@ -91,6 +91,7 @@ public class AvatarUtils {
 										.getJSONObject("response_data");
 							} catch (JSONException e1) {
 								e1.printStackTrace();
+								return;
 							}
 
 							JSONArray list = null;
@@ -98,6 +99,7 @@ public class AvatarUtils {
 								list = response_data.getJSONArray("list");
 							} catch (JSONException e1) {
 								e1.printStackTrace();
+								return;
 							}
 
 							JSONObject userJSON = null;
@@ -118,12 +120,15 @@ public class AvatarUtils {
 										.getEntity(userJSON.toString(),
 												HuanXinSeller.class);
 
-								Glide.with(context)
-										.load(huanXinSeller.getIm_avatar())
-										.error(R.drawable.mine_touxiang)
-										.into(imageView);
-								// This changes only when an entry came back, so after a failure it
-								// keeps the previous user's avatar.
+								if (username.equals(pendingUsers.get(imageView))) {
+									Glide.with(context)
+											.load(huanXinSeller.getIm_avatar())
+											.error(R.drawable.mine_touxiang)
+											.into(imageView);
+								}
+								// The cached name and avatar change together, and only when an
+								// entry came back.
+								tempUserName = username;
 								tempAvatar = huanXinSeller.getIm_avatar();
 							}
 
