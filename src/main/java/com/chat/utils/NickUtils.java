@@ -111,7 +111,7 @@ public class NickUtils {
 								}
 							}
 
-							// An empty list calls neither onSuccess nor onFaild.
+							// An empty list calls onFaild.
 							if (userJSON != null) {
 
 								HuanXinSeller sellerNick = volleryUtils
@@ -122,6 +122,8 @@ public class NickUtils {
 									lisenter.onSuccess(sellerNick
 											.getIm_nickname());
 								}
+							} else if (lisenter != null) {
+								lisenter.onFaild();
 							}
 						}
 					}
