@@ -74,8 +74,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		}
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction transaction = fm.beginTransaction();
-		if (currentIndex >= 0) {
-			transaction.hide(fm.findFragmentByTag("tab" + currentIndex));
+		for (int i = 0; i < TAB_IDS.length; i++) {
+			Fragment other = fm.findFragmentByTag("tab" + i);
+			if (i != index && other != null) {
+				transaction.hide(other);
+			}
 		}
 		Fragment fragment = fm.findFragmentByTag("tab" + index);
 		if (fragment == null) {
