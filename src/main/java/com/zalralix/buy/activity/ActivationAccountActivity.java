@@ -90,6 +90,7 @@ public class ActivationAccountActivity extends BaseActivity implements View.OnCl
                 String codePhone = edt_registered_buyer_phone.getText().toString().trim();
                 if (TextUtils.isEmpty(codePhone)) {
                     Util.getInstance().showToastS(mContext,"请输入手机号");
+                    return;
                 }
 
                 if(!Util.getInstance().isMobileNO(codePhone)){
