@@ -270,23 +270,23 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
                     break;
                 case 1005:
                     // The city list is cached under the province code current when the response
-                    // arrives, and i moves from 0 to 1.
+                    // arrives, and i moves to 1.
                     DistanceData distanceCity = volleryUtils.getEntity(result,
                             DistanceData.class);
                     Constants.MAPS_CITY.put(p_id,
                             distanceCity.getResponse_data());
                     mAdapter.setLists(distanceCity.getResponse_data());
-                    i++;
+                    i = 1;
                     mAdapter.notifyDataSetInvalidated();
                     break;
                 case 1006:
-                    // The district list is cached under c_id, and i moves from 1 to 2.
+                    // The district list is cached under c_id, and i moves to 2.
                     DistanceData distanceArea = volleryUtils.getEntity(result,
                             DistanceData.class);
                     Constants.MAPS_DISTRICT.put(c_id,
                             distanceArea.getResponse_data());
                     mAdapter.setLists(distanceArea.getResponse_data());
-                    i++;
+                    i = 2;
                     mAdapter.notifyDataSetInvalidated();
                     break;
             }
@@ -330,6 +330,8 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
                                                                        textView.setTextColor(Color.RED);
                                                                        if (i == 0) {
                                                                            p_id = Constants.LISTS_DISTANCE.get(position - 1).getCode();
+                                                                           c_id = "";
+                                                                           d_id = "";
                                                                            province = Constants.LISTS_DISTANCE.get(position - 1).getName();
                                                                            textView.setText(province + ">");
                                                                            // On a cache hit the step advances right away. On a
