@@ -199,14 +199,7 @@ public class BankActivity extends BaseActivity implements
 											params.put("real_name", real_name);
 											params.put("card_no", bank_num);
 											// 确定开户行信息
-											switch (selectIndex) {
-											case 0:
-												params.put("bank_name", "建设银行");
-												break;
-											case 1:
-												params.put("bank_name", "农业银行");
-												break;
-											}
+											params.put("bank_name", bank_name);
 											volleryUtils.postNetValues(mContext,
 													Constants.BANK_EDIT, params, 1004);
 										}else{
