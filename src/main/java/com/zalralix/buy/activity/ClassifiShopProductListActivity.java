@@ -53,6 +53,7 @@ public class ClassifiShopProductListActivity extends BaseActivity implements Vie
                     if (productPage == 1) {
                         initList = productList.getResponse_data().getList();
                         listLvAdapter.setmProductList(initList);
+                        ptr_gv_activity_search.setMode(PullToRefreshBase.Mode.BOTH);
                     } else {
                         initList.addAll(productList.getResponse_data().getList());
                     }
@@ -73,7 +74,7 @@ public class ClassifiShopProductListActivity extends BaseActivity implements Vie
 
     @Override
     public void onNetError(String requestCode) {
-
+        ptr_gv_activity_search.onRefreshComplete();
     }
     @Override
     protected View createSuccessView() {
