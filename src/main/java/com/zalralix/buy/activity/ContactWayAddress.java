@@ -81,7 +81,7 @@ public class ContactWayAddress extends BaseActivity implements View.OnClickListe
                     mAdapter.setLists(distanceCity.getResponse_data());
                     // The level advances only when the list arrives. Taps made before then still
                     // index the previous level's list.
-                    level++;
+                    level = 1;
                     mAdapter.notifyDataSetInvalidated();
 
                     break;
@@ -92,7 +92,7 @@ public class ContactWayAddress extends BaseActivity implements View.OnClickListe
                     Constants.MAPS_DISTRICT.put(c_id,distanceArea.getResponse_data());
 
                     mAdapter.setLists(distanceArea.getResponse_data());
-                    level++;
+                    level = 2;
                     mAdapter.notifyDataSetInvalidated();
                     break;
                 // Prefills the address and all three ids, so the user can submit without opening
@@ -230,6 +230,7 @@ public class ContactWayAddress extends BaseActivity implements View.OnClickListe
             textView.setTextColor(Color.RED);
             if (level == 0) {
                 p_id=Constants.LISTS_DISTANCE.get(position-1).getCode();
+                c_id="";d_id="";
                 province=Constants.LISTS_DISTANCE.get(position-1).getName();
                 textView.setText(province+">");
                 //获取城市数据
@@ -245,6 +246,7 @@ public class ContactWayAddress extends BaseActivity implements View.OnClickListe
                 // Reads the cities from MAPS_CITY under p_id, which is filled before the level
                 // reaches 1.
                 c_id=Constants.MAPS_CITY.get(p_id).get(position-1).getCode();
+                d_id="";
                 city=Constants.MAPS_CITY.get(p_id).get(position-1).getName();
                 textView.setText(city + ">");
                 //获取区域数据
