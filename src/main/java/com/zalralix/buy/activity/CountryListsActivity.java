@@ -283,7 +283,7 @@ public class CountryListsActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	public void onNetError(String errorCode) {
-		
+		gv_activity_country_list.onRefreshComplete();
 	}
 
 }

@@ -79,6 +79,11 @@ public class FollowActivity extends BaseActivity {
     }
 
     @Override
+    public void onNetError(String errorCode) {
+        plv_activity_search.onRefreshComplete();
+    }
+
+    @Override
     public void initView() {
         setTitle("我的关注列表");
         findViewById(R.id.ptr_gv_activity_search).setVisibility(View.GONE);

@@ -125,6 +125,11 @@ public class HasSalesOrderActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
+    public void onNetError(String errorCode) {
+        lv_sales_order.onRefreshComplete();
+    }
+
+    @Override
     public void onNetValuesFinished(String result, int requstCode) {
         // Ends the refresh animation even if the response is rejected below.
         lv_sales_order.onRefreshComplete();

@@ -122,6 +122,11 @@ public class SalesOrderActivity extends BaseActivity implements
 		this.volleryUtils = volleryUtils;
 	}
 
+	@Override
+	public void onNetError(String errorCode) {
+		lv_sales_order.onRefreshComplete();
+	}
+
 	@SuppressWarnings("unchecked")
 	@Override
 	public <T extends BaseActivity> T getCurrentActivity() {

@@ -143,6 +143,11 @@ public class SearchShopProductActivity extends BaseActivity implements View.OnCl
 	}
 
 	@Override
+	public void onNetError(String errorCode) {
+		ptr_gv_activity_search.onRefreshComplete();
+	}
+
+	@Override
 	public void onNetValuesFinished(String result, int requestCode) {
 		ptr_gv_activity_search.onRefreshComplete();
 		if (requestCode == 1005 && Util.getInstance().getData(this, result, volleryUtils)) {

@@ -372,6 +372,11 @@ public class ShopList extends BaseActivity implements View.OnClickListener {
         this.volleryUtils = volleryUtils;
     }
 
+    @Override
+    public void onNetError(String errorCode) {
+        ptrs_activity_shop_list.onRefreshComplete();
+    }
+
     /**
      * Unchecked cast; the caller's T must be ShopList or one of its supertypes.
      */

@@ -153,6 +153,11 @@ public class CountryFragment<E> extends BaseFragment implements View.OnClickList
     }
 
     @Override
+    public void onNetError(String errorCode) {
+        sv_home.onRefreshComplete();
+    }
+
+    @Override
     public Application getApplication() {
         return null;
     }

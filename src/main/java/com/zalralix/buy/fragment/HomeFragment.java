@@ -566,6 +566,14 @@ public class HomeFragment<E> extends BaseFragment implements OnClickListener {
 	}
 
 	@Override
+	public void onNetError(String errorCode) {
+		sv_home.onRefreshComplete();
+		if (page > 1) {
+			page--;
+		}
+	}
+
+	@Override
 	public Application getApplication() {
 		return null;
 	}
