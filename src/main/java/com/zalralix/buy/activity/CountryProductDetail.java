@@ -185,7 +185,7 @@ public class CountryProductDetail extends BaseActivity implements View.OnClickLi
                     } else {
                         tv_country_productdetail_orginprice.setVisibility(View.VISIBLE);
                         // The strike-through marks the old price next to the promotional one.
-                        tv_country_productdetail_orginprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        tv_country_productdetail_orginprice.setPaintFlags(tv_country_productdetail_orginprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         tv_country_productdetail_orginprice.setText("原价 : ¥" + Util.getInstance().getFloat(origin_price));
                         tv_country_productdetail_sale.setText("促销价 : ¥" + Util.getInstance().getFloat(salePrice));
                     }
@@ -198,11 +198,11 @@ public class CountryProductDetail extends BaseActivity implements View.OnClickLi
                 case 1004:
                     DistanceData distanceCity = volleryUtils.getEntity(result, DistanceData.class);
                     // The city list is cached under the province code that was requested, so
-                    // reopening the dialog skips the request. Incrementing selectIndex moves the
+                    // reopening the dialog skips the request. Setting selectIndex to 1 moves the
                     // dialog to the city level.
                     Constants.MAPS_CITY.put(p_id, distanceCity.getResponse_data());
                     mAdapter.setLists(distanceCity.getResponse_data());
-                    selectIndex++;
+                    selectIndex = 1;
                     mAdapter.notifyDataSetInvalidated();
                     break;
                 //区域列表
@@ -214,7 +214,7 @@ public class CountryProductDetail extends BaseActivity implements View.OnClickLi
                     Constants.MAPS_DISTRICT.put(c_id, distanceArea.getResponse_data());
                     mAdapter.setLists(distanceArea.getResponse_data());
 
-                    selectIndex++;
+                    selectIndex = 2;
                     mAdapter.notifyDataSetInvalidated();
                     break;
                 //区域code
