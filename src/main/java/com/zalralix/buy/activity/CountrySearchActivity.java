@@ -236,7 +236,7 @@ public class CountrySearchActivity extends BaseActivity implements View.OnClickL
 
 	@Override
 	public void onNetError(String errorCode) {
-		
+		onLoad();
 	}
 
 }
