@@ -73,7 +73,9 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
                 lists = filterInitInfo.getResponse_data();
 
                 if (lists != null && lists.size() > 0) {
-
+                    fl_gv_activity_filter.removeAllViews();
+                    checkView = null;
+                    filter_name = "";
                     initFlowViewData();
                 } else {
                     // A null or empty list clears the categories left from a previously chosen
@@ -123,6 +125,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
                         }else {
                             view.setBackgroundColor(getResources().getColor(R.color.white));
                             lists.get(itemIndex).setCheck_status(false);
+                            filter_name = "";
                         }
                     }
                 });
@@ -205,11 +208,15 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
                 // Keeps the part from the dash on, such as "-3". This relies on the text
                 // containing a dash, as every format set in this class does.
                 String substringEndtime = textTime.substring(textTime.indexOf("-"));
-                // Months 1, 3, 5, 7, 8, 10 and 12 get day 31. Every other month gets day 30.
+                // Months 1, 3, 5, 7, 8, 10 and 12 get day 31. February gets day 28 or 29. Every
+                // other month gets day 30.
                 if (substringEndtime.equals("-1")||substringEndtime.equals("-3")||substringEndtime.equals("-5")||
                         substringEndtime.equals("-7")||substringEndtime.equals("-8")||substringEndtime.equals("-10")||
                         substringEndtime.equals("-12")){
                     bundle.putString("endtime", textTime + "-31");
+                }else if (substringEndtime.equals("-2")){
+                    int year = Integer.parseInt(textTime.substring(0, textTime.indexOf("-")));
+                    bundle.putString("endtime", textTime + ((year % 4 == 0 && (year % 100 != 0 || year % 400 == 0)) ? "-29" : "-28"));
                 }else {
                     bundle.putString("endtime", textTime + "-30");
                 }
