@@ -53,6 +53,7 @@ public class FollowActivity extends BaseActivity {
                     if (page == 1) {
                         list = shopItemListEntity.getResponse_data().getList();
                         shopInfoAdapter.setShopItemList(list);
+                        plv_activity_search.setMode(PullToRefreshBase.Mode.BOTH);
                     } else {
                         list.addAll(shopItemListEntity.getResponse_data().getList());
                     }
