@@ -123,8 +123,11 @@ public class LocalOrderDetailActivty extends BaseActivity implements
 		tvContact.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// response_data is set only when the 1001 result arrives, so this relies on the
-				// detail having loaded first.
+				// response_data is set only when the 1001 result arrives, so a tap before the
+				// detail has loaded does nothing.
+				if (response_data == null) {
+					return;
+				}
 				ContactUtils.contactSeller(LocalOrderDetailActivty.this,
 						response_data.getShop_id(),
 						new ContactUtils.OnContactGetLisenter() {
