@@ -42,6 +42,7 @@ public class NationwideOrderActivity extends BaseActivity implements View.OnClic
 	private EditText edt_dialog_order_query_order_num;// 订单号
 	private Button btn_dialog_order_query_search;// 搜索
 	private View myTitle;
+	private String queryOrderNum = "", queryStartTime = "", queryEndTime = "";// 当前查询条件
 
 	Calendar c;
 
@@ -157,7 +158,7 @@ public class NationwideOrderActivity extends BaseActivity implements View.OnClic
 			@Override
 			public void onLoadMore() {
 				// 加载更多
-				getData("", "", "", page, orderStatus);
+				getData(queryOrderNum, queryStartTime, queryEndTime, page, orderStatus);
 			}
 		});
 
@@ -175,6 +176,9 @@ public class NationwideOrderActivity extends BaseActivity implements View.OnClic
 			int orderStatus) {
 		// Code 1001 is what onNetValuesFinished matches to parse the order list. Empty strings
 		// mean no filter.
+		queryOrderNum = order_number;
+		queryStartTime = start_create_time;
+		queryEndTime = end_create_time;
 		VolleryHttpsUtils.getOrderData(volleryUtils, getCurrentActivity(), 1001, order_number, start_create_time,
 				end_create_time, orderStatus + "", page + "", page_num + "");
 	}
