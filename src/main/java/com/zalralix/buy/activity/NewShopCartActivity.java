@@ -206,7 +206,7 @@ public class NewShopCartActivity extends BaseActivity implements
 			((ShopCarData.ShopInfo) types.get(shopPostion)).isChecked = isShopChecked;
 
 			if (shopPostion >= lvProducts.getFirstVisiblePosition()
-					&& shopPostion < lvProducts.getFirstVisiblePosition()
+					&& shopPostion <= lvProducts.getFirstVisiblePosition()
 							+ lvProducts.getChildCount() - 1) {
 				View view = lvProducts
 						.getChildAt(Math.abs(shopPostion
@@ -279,7 +279,7 @@ public class NewShopCartActivity extends BaseActivity implements
 					((ShopCarData.DirectProduct) item).isChecked = isChecked;
 					int index = types.indexOf(item);
 					if (index >= lvProducts.getFirstVisiblePosition()
-							&& index < lvProducts.getFirstVisiblePosition()
+							&& index <= lvProducts.getFirstVisiblePosition()
 									+ lvProducts.getChildCount() - 1) {
 						View view = lvProducts.getChildAt(Math.abs(index
 								- lvProducts.getFirstVisiblePosition()));
