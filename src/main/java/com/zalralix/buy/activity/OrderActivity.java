@@ -56,7 +56,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
 	private String end_time;// 结束时间
 	private View myTitle;
 	/**
-	 * Next page to request; only reset to 1 on search or pull-to-refresh, and only advanced after
+	 * Next page to request; reset to 1 on search, pull-to-refresh and resume, and only advanced after
 	 * a successful response.
 	 */
 	private int page = 1;
@@ -121,6 +121,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
 			// A new search must start from the first page so the result replaces the list instead
 			// of being appended.
 			page = 1;
+			xlv_order.setPullLoadEnable(true);
 			order_number = edt_dialog_order_query_order_num.getText().toString().trim();
 			start_time = tv_dialog_order_query_time_start.getText().toString();
 			end_time = tv_dialog_order_query_time_end.getText().toString();
@@ -292,6 +293,8 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
 		super.onResume();
 		// Reloads unfiltered orders on every resume; the stored search fields are not cleared, so
 		// later refresh and load-more use the last search.
+		page = 1;
+		xlv_order.setPullLoadEnable(true);
 		getData("", "", "");// 不搜索--请求全部订单
 	}
 
