@@ -94,7 +94,8 @@ public class OrderPaymentActivity extends BaseActivity implements
 						| InputType.TYPE_TEXT_VARIATION_PASSWORD);// 密码隐藏
 			} else {
 				edt_order_payment_pay_password
-						.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);// 密码显示
+						.setInputType(InputType.TYPE_CLASS_TEXT
+								| InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);// 密码显示
 			}
 			break;
 		case R.id.btn_order_payment_confirm_payment:
