@@ -169,6 +169,7 @@ public class OrderSubmitActivity extends BaseActivity implements View.OnClickLis
 			break;
 		case R.id.bt_dialog_submit_tostore:// 返回店铺
 			intentJump(getCurrentActivity(), MainActivity.class, null);
+			dialog.dismiss();
 			finish();
 			break;
 		default:
