@@ -401,11 +401,12 @@ public class OrderSubmitDirectActivity extends BaseActivity implements View.OnCl
             if (num % 2 == 0) {
                 edt_dialog_edit_pay_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             } else {
-                edt_dialog_edit_pay_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                edt_dialog_edit_pay_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             }
             break;
         case R.id.btn_dialog_edit_pay_password_submit:
             pay_password = edt_dialog_edit_pay_password.getText().toString();
+            mDialog.dismiss();
             putData();
             break;
         case R.id.btn_dialog_edit_pay_password_cancel:
