@@ -208,7 +208,7 @@ public class RebateActivity extends BaseActivity implements View.OnClickListener
             public void onClick(View v) {
                 showPassword = !showPassword;
                 if (showPassword){
-                    edt_dialog_edit_pay_password.setInputType(144);
+                    edt_dialog_edit_pay_password.setInputType(145);
                 }else{
                     edt_dialog_edit_pay_password.setInputType(129);
                 }
