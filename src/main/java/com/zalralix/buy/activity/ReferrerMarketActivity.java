@@ -85,6 +85,9 @@ public class ReferrerMarketActivity extends Activity implements INetValuesListen
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                    if (object2 == null) {
+                        break;
+                    }
                     Market market =	utils.getEntity(object2.toString(), Market.class);
 					tvWechatNum.setText(market.wechat!=null&&!"".equals(market.wechat)?market.wechat:"未填写");
 					tvQQgroup.setText(market.qq_group!=null&&!"".equals(market.qq_group)?market.qq_group:"未填写");
