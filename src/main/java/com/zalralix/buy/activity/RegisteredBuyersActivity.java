@@ -214,7 +214,7 @@ public class RegisteredBuyersActivity extends BaseActivity implements
 			// 同意并注册
 			case R.id.btn_registered_buyer_agreed_to_and_register:
 				if (edt_registered_buyer_phone.getText().toString().equals("")
-						&& edt_registered_buyer_phone.getText().toString()
+						|| edt_registered_buyer_phone.getText().toString()
 								.length() < 11) {
 					Util.getInstance().showToastR(((RegisteredBuyersActivity) getActivity()).getCurrentActivity(),
 							R.string.CHECK_BUY_PHONE);
@@ -443,7 +443,8 @@ public class RegisteredBuyersActivity extends BaseActivity implements
 				finish();
 			} else if (pageStatus == 2) {
 				rb_gegistered_buyers_one.setChecked(true);
-				transaction.remove(registeredBuyersTwoFragment);
+				getSupportFragmentManager().beginTransaction()
+						.remove(registeredBuyersTwoFragment).commit();
 				registeredBuyersTwoFragment = null;
 			}
 			break;
