@@ -127,8 +127,10 @@ public class ShippingAddressActivity extends BaseActivity implements
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key, not only back, ends the page through finishActivity.
-        finishActivity();
+        // Only the back key ends the page through finishActivity.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finishActivity();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
