@@ -155,7 +155,7 @@ public class ShopCartActivity extends BaseActivity implements View.OnClickListen
         // Prices are summed in fen. Two items at 1999 and one at 500 give 1999*2+500 = 4498 fen
         // before conversion. Whole-fen totals stay exact in a float only up to 16777216.
         float allPrice = 0;
-        for (int i = 0; i < shopBeanlist.size(); i++) {
+        for (int i = 0; shopBeanlist != null && i < shopBeanlist.size(); i++) {
             for (int j = 0; j < shopBeanlist.get(i).getList().size(); j++) {
                 if (shopBeanlist.get(i).getList().get(j).isCheckState()) {
                     float price = shopBeanlist.get(i).getList().get(j)
@@ -261,7 +261,8 @@ public class ShopCartActivity extends BaseActivity implements View.OnClickListen
             case R.id.ll_fragment_shopcart_settlement:
                 // 点击结算后
                 subShopList = new ArrayList<ShopBean>();
-                for (ShopBean shopbean : shopBeanlist) {
+                for (ShopBean shopbean : shopBeanlist != null ? shopBeanlist
+                        : new ArrayList<ShopBean>()) {
                     subProductList = new ArrayList<BuyerShopCartEntity.buyerShopCartProductItem>();
                     for (BuyerShopCartEntity.buyerShopCartProductItem productBean : shopbean
                             .getList()) {
@@ -339,6 +340,7 @@ public class ShopCartActivity extends BaseActivity implements View.OnClickListen
             // arrives.
             tv_fragment_shopcart_total_price.setText("￥ 0.0");
             cb_fragment_shopcart_future_generations.setChecked(false);
+            isShopSelectAll = false;
             getShopCartData();
             showLoginState();
 
