@@ -51,6 +51,8 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
     private ImageView iv_title_right_more;
     private TextView tv_title_right;
     private boolean isFollow;
+    private boolean pendingFollow;
+    private PopupWindow popw_more;
     private String shop_id;
     private String is_followed_state;//1关注，0未关注
     private String area_code;
@@ -96,9 +98,10 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
                     tv_title_right.setBackgroundResource(R.drawable.follow_off);
                 }
                 break;
-            // isFollow was already flipped in onClick before this request was sent. This branch
-            // only reports the new state and does not read the response body.
+            // isFollow takes the state requested in onClick only once this reply succeeds. This
+            // branch does not read the response body.
             case 1010:
+            isFollow=pendingFollow;
             if(isFollow){
                 tv_title_right.setBackgroundResource(R.drawable.follow_on);
                 Util.getInstance().showToastS(mContext, "关注成功");
@@ -196,6 +199,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case R.id.tv_popw_shop_content_message:
+                popw_more.dismiss();
                 if (app.getUser_2()!=null){
                     intentJump(getCurrentActivity(), MessageCenterActivity.class, null);
                 }else{
@@ -203,6 +207,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case R.id.tv_popw_shop_content_home:
+                popw_more.dismiss();
                 Intent intent=new Intent(this, MainActivity.class).
                         setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
@@ -211,16 +216,16 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
                 //点击标题右边的"关注"/"已关注"/
                 //判断是是否登录
                 if (app.getUser_2()!=null){
-                    // isFollow is flipped right after the request goes out, not when the 1010
-                    // reply arrives. A second tap before that reply sends the opposite type.
+                    // isFollow changes only when the 1010 reply arrives; a second tap before that
+                    // reply sends the same type again.
                     if(isFollow){
                         //如果已经关注状态，设置为没有关注状态
                         setFollowShop("0");
-                        isFollow=false;
+                        pendingFollow=false;
                     }else{
                         //如果没有关注状态，设置为已关注状态
                         setFollowShop("1");
-                        isFollow=true;
+                        pendingFollow=true;
                     }
                 }else{
                     intentJump(getCurrentActivity(), LoginActivity.class, null);
@@ -251,6 +256,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
         final PopupWindow popw = new PopupWindow(popwView,
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT, true);
+        popw_more = popw;
         popw.setTouchInterceptor(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
