@@ -115,6 +115,8 @@ public class ShopList extends BaseActivity implements View.OnClickListener {
     private String contact;
     private TextView tv_popw_shop_content_home, tv_popw_shop_content_message;
     private boolean isFollow;
+    private boolean pendingFollow;
+    private PopupWindow popw_more;
     private String is_followed_state;
     private boolean listMode = true;
 
@@ -142,8 +144,9 @@ public class ShopList extends BaseActivity implements View.OnClickListener {
                     }
                     break;
                 case 1010:
-                    // isFollow was already flipped in onClick before the request was sent, so this
-                    // branch reports the state just requested.
+                    // isFollow takes the requested state only once the server accepts the
+                    // request, so this branch reports the state just requested.
+                    isFollow = pendingFollow;
                     if (isFollow) {
                         tv_title_right.setBackgroundResource(R.drawable.follow_on);
                         Util.getInstance().showToastS(mContext, "关注成功", 1);
@@ -172,6 +175,8 @@ public class ShopList extends BaseActivity implements View.OnClickListener {
                     if (productList.getResponse_data().getList().size() < num) {
                         ptrs_activity_shop_list
                                 .setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                    } else {
+                        ptrs_activity_shop_list.setMode(PullToRefreshBase.Mode.BOTH);
                     }
                     listLvAdapter.notifyDataSetChanged();
                     break;
@@ -264,8 +269,8 @@ public class ShopList extends BaseActivity implements View.OnClickListener {
     /**
      * Reloads the current page for the active sort. A price range counts only when lowPrice and
      * highPrice are both non-null, which submit sets and reset clears. With a range, the request
-     * goes through getScreenData and also sends productType. Case 3 without a range sends no
-     * request.
+     * goes through getScreenData and also sends productType. Case 3 without a range sends the
+     * selectors alone.
      */
     protected void upData() {
         switch (Select_Type) {
@@ -297,6 +302,8 @@ public class ShopList extends BaseActivity implements View.OnClickListener {
             case 3:// 筛选
                 if (highPrice != null && lowPrice != null) {
                     getScreenData(3, lowPrice, highPrice);
+                } else {
+                    getSelector();
                 }
                 break;
 
@@ -388,8 +395,7 @@ public class ShopList extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Every click resets page, so any new query or reload starts again from page 1.
-        page = 1;
+        // Clicks that send a new query reset page, so the query starts again from page 1.
         switch (v.getId()) {
             case R.id.bt_activity_shop_list_classification:// 全部分类
 
@@ -442,6 +448,7 @@ public class ShopList extends BaseActivity implements View.OnClickListener {
                     iv_activity_shop_screen_price.setBackgroundColor(Color.TRANSPARENT);
                 }
                 Select_Type = COMPREHENSIVE_TYPE;
+                page = 1;
                 upData();
                 break;
             case R.id.tv_activity_shop_screen_sale:// 销量
@@ -451,6 +458,7 @@ public class ShopList extends BaseActivity implements View.OnClickListener {
                 rl_activity_shop_screen_screen.setSelected(false);
                 iv_activity_shop_screen_price.setBackgroundColor(Color.TRANSPARENT);
                 Select_Type = SALE_TYPE;
+                page = 1;
                 upData();
                 break;
             case R.id.rl_activity_shop_screen_price:// 价格
@@ -470,6 +478,7 @@ public class ShopList extends BaseActivity implements View.OnClickListener {
                     priceType = true;
                 }
                 Select_Type = PRICE_TYPE;
+                page = 1;
                 upData();
                 break;
             case R.id.rl_activity_shop_screen_screen:// 筛选
@@ -549,6 +558,7 @@ public class ShopList extends BaseActivity implements View.OnClickListener {
                 localSelector = false;
                 lowPrice = null;
                 highPrice = null;
+                page = 1;
                 getData("", "", "", "");
                 popupWindow.dismiss();
                 break;
@@ -567,10 +577,12 @@ public class ShopList extends BaseActivity implements View.OnClickListener {
                         return;
                     }
                 }
+                page = 1;
                 getSelector();
                 popupWindow.dismiss();
                 break;
             case R.id.tv_popw_shop_content_message:
+                popw_more.dismiss();
                 if (app.getUser_2() != null) {
                     intentJump(getCurrentActivity(),
                             MessageCenterActivity.class, null);
@@ -579,6 +591,7 @@ public class ShopList extends BaseActivity implements View.OnClickListener {
                 }
                 break;
             case R.id.tv_popw_shop_content_home:
+                popw_more.dismiss();
                 // NEW_TASK with CLEAR_TASK empties the task, so MainActivity becomes its only
                 // activity and Back does not return here.
                 Intent intent = new Intent(this, MainActivity.class)
@@ -586,15 +599,15 @@ public class ShopList extends BaseActivity implements View.OnClickListener {
                 startActivity(intent);
                 break;
             case R.id.tv_title_right:
-                // Following needs a login. The flag flips at once, and the 1010 reply shows the
-                // matching toast.
+                // Following needs a login. The flag changes when the 1010 reply is accepted, which
+                // also shows the matching toast.
                 if (app.getUser_2() != null) {
                     if (isFollow) {
                         setFollowShop("0");
-                        isFollow = false;
+                        pendingFollow = false;
                     } else {
                         setFollowShop("1");
-                        isFollow = true;
+                        pendingFollow = true;
                     }
                 } else {
                     intentJump(getCurrentActivity(), LoginActivity.class, null);
@@ -652,6 +665,7 @@ public class ShopList extends BaseActivity implements View.OnClickListener {
         tv_popw_shop_content_message.setOnClickListener(this);
         // Focusable and given a background, so touching outside or pressing Back dismisses it.
         PopupWindow popw = new PopupWindow(popwView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
+        popw_more = popw;
         popw.setTouchInterceptor(new View.OnTouchListener() {
 
             @Override
