@@ -112,6 +112,7 @@ public class ShoppingCurrencyActivity extends BaseActivity implements
 
         ll_shopping_currency_tab = (LinearLayout) getLyContentView()
                 .findViewById(R.id.ll_shopping_currency_tab);
+        addLineVIew();
         tv_top_up = (TextView) getLyContentView().findViewById(
                 R.id.tv_shopping_currency_top_up);
         tv_withdrawal = (TextView) getLyContentView().findViewById(
