@@ -94,7 +94,7 @@ public class SubmitInvoiceActivity extends BaseActivity implements View.OnClickL
 		rb_invoice_personal = (RadioButton) getLyContentView().findViewById(R.id.rb_invoice_personal);
 		rb_invoice_company = (RadioButton) getLyContentView().findViewById(R.id.rb_invoice_company);
 		// This listener is registered before the initial setChecked calls below, so those calls
-		// run it. Restoring type 2 checks the personal button and leaves invoice_type at 1.
+		// run it. Restoring type 2 checks the personal button, after which invoice_type is set back to 2.
 		// Restoring type 3 shows and prefills the company field.
 		rg_invoice_head.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -128,12 +128,15 @@ public class SubmitInvoiceActivity extends BaseActivity implements View.OnClickL
 		// is company.
 		switch (invoice_type) {
 		case 1:rb_invoice_personal.setChecked(true);break;
-		case 2:rb_invoice_no.setChecked(true);rb_invoice_personal.setChecked(true); break;
+		case 2:rb_invoice_personal.setChecked(true);invoice_type = 2; break;
 		case 3:rb_invoice_company.setChecked(true);break;
 		}
 		switch (invoice_content) {
 		case 1:rb_invoice_office.setChecked(true); break;
 		case 2:rb_invoice_detail.setChecked(true); break;
+		}
+		if (invoice_type == 2) {
+			rb_invoice_no.setChecked(true);
 		}
 		
 		// Attached after the initial checks, so restoring the content choice does not change
@@ -195,9 +198,9 @@ public class SubmitInvoiceActivity extends BaseActivity implements View.OnClickL
 			bundle.putInt("invoice_content", invoice_content);
 			bundle.putInt("position", getIntent().getExtras().getInt("position"));
 			// Only type 3 (company) needs a title. Other types return without invoice_title.
-			// Emptiness is checked before trimming.
+			// Emptiness is checked after trimming.
 			if (invoice_type == 3) {
-				if (et_invoice_company.getText().toString().isEmpty()) {
+				if (et_invoice_company.getText().toString().trim().isEmpty()) {
 					// 提示信息
 					Util.getInstance().showToastS(getCurrentActivity(), "请输入发票抬头");
 					return;
