@@ -111,7 +111,7 @@ public class TransactionRecordsActivity extends BaseActivity implements View.OnC
                 // Refresh restarts from page 1, and the response then replaces the list and
                 // adapter.
                 page = 1;
-                lv_transaction.setPullRefreshEnable(true);
+                lv_transaction.setPullLoadEnable(true);
                 getFilterData();
 
             }
@@ -172,7 +172,9 @@ public class TransactionRecordsActivity extends BaseActivity implements View.OnC
                 trading_object = bundle.getString("jiaoyi");
                 picktime = bundle.getString("picktime");
                 // Filters changed, so the list is cleared and paging restarts at page 1.
-                lists.clear();
+                if (lists != null) {
+                    lists.clear();
+                }
                 page = 1;
                 getFilterData();
             }
@@ -203,7 +205,7 @@ public class TransactionRecordsActivity extends BaseActivity implements View.OnC
                 // Advanced only after a successful 1002 response. With 45 records the pages return
                 // 20, 20 and 5 rows.
                 page++;
-                mAdapter.notifyDataSetInvalidated();
+                mAdapter.notifyDataSetChanged();
                 // The short last page (5 of 20 in that example) turns off pull-to-load.
                 if (items.getResponse_data().getList().size() < Num) {
                     lv_transaction.setPullLoadEnable(false);
