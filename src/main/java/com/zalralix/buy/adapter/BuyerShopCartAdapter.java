@@ -2,6 +2,7 @@ package com.zalralix.buy.adapter;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -38,8 +39,8 @@ public class BuyerShopCartAdapter extends MyAdapter implements INetValuesListen 
     private Context mContext;
     private int product_num;
     /**
-     * Only the most recent edit is held here. The response applies whatever position and count
-     * these fields contain when it arrives.
+     * Only the most recent edit is held here. Each response applies the count sent with its own
+     * request.
      */
     private int editPosition=0;
     Dialog mDialog;
@@ -152,16 +153,16 @@ public class BuyerShopCartAdapter extends MyAdapter implements INetValuesListen 
                     public void onClick(View v) {
                         // Integer.parseInt throws NumberFormatException if the field is empty or
                         // not a number.
-                        if (Integer.parseInt(edt_dialog_edit_shopcart_num.getText().toString()) >= 1) {
-                            edt_dialog_edit_shopcart_num.setText((Integer.parseInt(edt_dialog_edit_shopcart_num.getText().toString()) - 1) + "");
+                        if (!edt_dialog_edit_shopcart_num.getText().toString().trim().equals("") && Integer.parseInt(edt_dialog_edit_shopcart_num.getText().toString().trim()) >= 1) {
+                            edt_dialog_edit_shopcart_num.setText((Integer.parseInt(edt_dialog_edit_shopcart_num.getText().toString().trim()) - 1) + "");
                         }
                     }
                 });
                 btn_dialog_edit_shopcart_num_add.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (Integer.parseInt(edt_dialog_edit_shopcart_num.getText().toString()) <= 98){
-                            edt_dialog_edit_shopcart_num.setText((Integer.parseInt(edt_dialog_edit_shopcart_num.getText().toString()) + 1)+"");
+                        if (!edt_dialog_edit_shopcart_num.getText().toString().trim().equals("") && Integer.parseInt(edt_dialog_edit_shopcart_num.getText().toString().trim()) <= 98){
+                            edt_dialog_edit_shopcart_num.setText((Integer.parseInt(edt_dialog_edit_shopcart_num.getText().toString().trim()) + 1)+"");
                         }
                     }
                 });
@@ -216,12 +217,37 @@ public class BuyerShopCartAdapter extends MyAdapter implements INetValuesListen 
         this.editPosition = position;
     }
 
-    private void setNum(String product_id,int num){
+    private void setNum(final String product_id,final int num){
         Map<String,String> params = new HashMap<String,String>();
         params.put("product_id",product_id);
         params.put("num",""+num);
+        final VolleryUtils request = new VolleryUtils();
+        request.setNetValuesListen(new INetValuesListen() {
+            @Override
+            public void onNetValuesFinished(String result, int requstCode) {
+                if (Util.getInstance().getData(mContext, result, request) && requstCode == 10003) {
+                    for (BuyerShopCartEntity.buyerShopCartProductItem item : lists) {
+                        if (TextUtils.equals(item.getProduct_id(), product_id)) {
+                            item.setNum(num);
+                        }
+                    }
+                    setAllPrice();
+                    notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            public void onNetError(String errorCode) {
+
+            }
+
+            @Override
+            public void connectCode(int coonectCode) {
+
+            }
+        });
         // Request code 10003 is matched in onNetValuesFinished.
-        volleryUtils.postNetValues(mContext, Constants.SET_SHOP_CART,params,10003);
+        request.postNetValues(mContext, Constants.SET_SHOP_CART,params,10003);
     }
 
     @Override
