@@ -85,12 +85,14 @@ public class ClassfyListRightAdapter extends BaseAdapter {
 
         final List<CategorySecondList.childList> subList = mSecondSub.get(position).getSub();
 
-        // The grid's adapter is set only when getSub() is non-null. Otherwise the grid keeps
-        // whatever adapter it already had.
+        // The grid's adapter is set only when getSub() is non-null. Otherwise the grid's adapter
+        // is cleared.
         if(subList != null){
             CategoryThreeAdapter mAdapter = new CategoryThreeAdapter(mContext);
             mAdapter.setLists(subList);
             viewHolder.gv_classify_screen.setAdapter(mAdapter);
+        } else {
+            viewHolder.gv_classify_screen.setAdapter(null);
         }
 
         // The listener is set again on every bind so that it captures this row's position. A tap
