@@ -69,10 +69,8 @@ public class ClassifyAdapter extends MyAdapter {
         params.height = width / 3 / 4 * 3;
         params.width = width / 3;
         iv_item_gv_classfyfragment.setLayoutParams(params);
-        // When there is no thumbnail, no load is started and the image view is left as it is.
-        if (list.get(position).getThumb() != null) {
-            Glide.with(mContext).load(list.get(position).getThumb()).into(iv_item_gv_classfyfragment);
-        }
+        // When there is no thumbnail, a null load cancels any pending request and empties the image view.
+        Glide.with(mContext).load(list.get(position).getThumb()).into(iv_item_gv_classfyfragment);
         return convertView;
     }
 }
