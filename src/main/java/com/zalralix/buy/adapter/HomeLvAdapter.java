@@ -108,8 +108,10 @@ public class HomeLvAdapter extends BaseAdapter {
 		String subsidy_money=mProductList.get(position).getSubsidy_money();
 		
 		// product_type must not be null, because a switch on a null String throws
-		// NullPointerException. Values other than "1", "2" and "3" change neither the badges nor
-		// the title.
+		// NullPointerException. The subsidy and special-offer badges start hidden for every row.
+		// Values other than "1", "2" and "3" change neither the owner-seller badge nor the title.
+		viewHoder.iv_item_lv_activity_list_bu.setVisibility(View.GONE);
+		viewHoder.iv_item_lv_activity_list_te.setVisibility(View.GONE);
 		switch (product_type) {
 		case "1":
 			// b_type must parse as an integer here. A non-numeric or null value throws.
