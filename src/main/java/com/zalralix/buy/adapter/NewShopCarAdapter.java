@@ -147,6 +147,7 @@ public class NewShopCarAdapter extends BaseAdapter {
 				// A recycled convertView keeps the state from its previous row, so each branch
 				// below sets every field it shows.
 				convertView=ItemViewFactory.createItemView(type,context);
+				convertView.setTag(R.id.rl_item_shopcart_product_count, copyBackground(convertView.getBackground()));
 			}
 			
 			if(type==1){
@@ -287,6 +288,8 @@ public class NewShopCarAdapter extends BaseAdapter {
 					// price with a message, hide the quantity control and grey the row.
 					String status = ((Product)item).status;
 					if("1".equals(status)){
+						rlCount.setVisibility(View.VISIBLE);
+						convertView.setBackground(copyBackground((Drawable) convertView.getTag(R.id.rl_item_shopcart_product_count)));
 						price.setText(MoneyFormatUtils.formatPrice(((Product)item).getPrice()+""));
 
 						initTag(((Product)item).product_type, tagLayout);
@@ -294,11 +297,13 @@ public class NewShopCarAdapter extends BaseAdapter {
 					}else if("2".equals(status)){
 						rlCount.setVisibility(View.GONE);
 						price.setText("对不起,该商品已下架");
+						tagLayout.removeAllViews();
 						convertView.setBackgroundColor(Color.parseColor("#f0f1f5"));
 
 					}else if("3".equals(status)){
 						rlCount.setVisibility(View.GONE);
 						price.setText("商品已删除");
+						tagLayout.removeAllViews();
 						convertView.setBackgroundColor(Color.parseColor("#f0f1f5"));
 						
 					}
@@ -486,6 +491,10 @@ public class NewShopCarAdapter extends BaseAdapter {
 	        return 6;
 	    }
 	 	
+	 	private Drawable copyBackground(Drawable d){
+	 		return d==null||d.getConstantState()==null?d:d.getConstantState().newDrawable();
+	 	}
+
 	 	private void initDirectTag(String pType,LinearLayout tagLayout){
 	 		tagLayout.removeAllViews();
 
