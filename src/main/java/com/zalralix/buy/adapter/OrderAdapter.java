@@ -155,6 +155,7 @@ public class OrderAdapter extends MyAdapter implements INetValuesListen {
                     break;
                 case "3":
                     tv_item_order.setText("待发货");
+                    tv_iterm_order_confim.setVisibility(View.INVISIBLE);
                     break;
                 case "4":
                     tv_iterm_order_confim.setVisibility(View.VISIBLE);
