@@ -144,6 +144,7 @@ public class SalesOrderAdapter extends MyAdapter implements INetValuesListen {
                 @Override
                 public void onClick(View v) {
                     mPosition = position;
+                    final ExamineOrder.order order = lists.get(position);
                     new AlertDialog.Builder(mContext)
                             .setTitle("是否确认收货?")
                             .setPositiveButton(
@@ -162,7 +163,26 @@ public class SalesOrderAdapter extends MyAdapter implements INetValuesListen {
                                             // this request also sends order_type 2, under request
                                             // code 1005.
                                             param.put("order_type", "2");
-                                            volleryUtils.postNetValues(mContext,
+                                            final VolleryUtils request = new VolleryUtils();
+                                            request.setNetValuesListen(new INetValuesListen() {
+                                                @Override
+                                                public void onNetValuesFinished(String result, int requstCode) {
+                                                    if (Util.getInstance().getData(mContext, result, request)
+                                                            && requstCode == 1005) {
+                                                        lists.remove(order);
+                                                        notifyDataSetChanged();
+                                                    }
+                                                }
+
+                                                @Override
+                                                public void connectCode(int coonectCode) {
+                                                }
+
+                                                @Override
+                                                public void onNetError(String errorCode) {
+                                                }
+                                            });
+                                            request.postNetValues(mContext,
                                                     Constants.CONFIM_RECEIPT, param, 1005);
                                         }
                                     })
