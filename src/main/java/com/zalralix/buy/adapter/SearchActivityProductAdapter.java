@@ -78,6 +78,9 @@ public class SearchActivityProductAdapter extends MyAdapter{
         String product_type = mSearchlist.get(position).getProduct_type();
         String b_type = mSearchlist.get(position).getB_type();
         String subsidy_money =mSearchlist.get(position).getSubsidy_money();
+        iv_item_lv_country_list_owen_seller.setVisibility(View.GONE);
+        iv_item_lv_activity_list_bu.setVisibility(View.GONE);
+        iv_item_lv_activity_list_te.setVisibility(View.GONE);
 
         // product_type must be non-null, because switching on a null String throws
         // NullPointerException.
