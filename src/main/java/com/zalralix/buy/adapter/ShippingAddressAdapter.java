@@ -34,11 +34,12 @@ public class ShippingAddressAdapter extends MyAdapter implements INetValuesListe
     private List<GetAddress.addressItem> lists;
     private VolleryUtils volleryUtils;
     /**
-     * Only one pending index of each kind is kept. If a second request goes out before the first
-     * reply, that reply acts on the latest index.
+     * Only one pending index of each kind is kept. If a second default request goes out before the
+     * first reply, that reply acts on the latest index. A delete is not sent while one is pending.
      */
     private int defaultPosition;
     private int deletePosition;
+    private boolean deletePending;
 
     public ShippingAddressAdapter(Context mContext, List<GetAddress.addressItem> lists) {
         super(mContext);
@@ -134,6 +135,10 @@ public class ShippingAddressAdapter extends MyAdapter implements INetValuesListe
         iv_item_shipping_address_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (deletePending) {
+                    return;
+                }
+                deletePending = true;
                 deletePosition = position;
                 Map<String,String> params = new HashMap<>();
                 params.put("id", lists.get(position).getId());
@@ -147,6 +152,9 @@ public class ShippingAddressAdapter extends MyAdapter implements INetValuesListe
 
     @Override
     public void onNetValuesFinished(String result, int requstCode) {
+        if (requstCode == 1003) {
+            deletePending = false;
+        }
 
         // Nothing in the list changes when getData rejects the reply.
         if (Util.getInstance().getData(mContext, result, volleryUtils)) {
@@ -171,7 +179,7 @@ public class ShippingAddressAdapter extends MyAdapter implements INetValuesListe
 
     @Override
     public void onNetError(String errorCode) {
-
+        deletePending = false;
     }
 
     @Override
