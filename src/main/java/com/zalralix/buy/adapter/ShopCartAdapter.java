@@ -128,8 +128,6 @@ public class ShopCartAdapter extends MyAdapter implements INetValuesListen{
         shopCartProductAdapter.SetDeleteProductListener(new ShopCartProductAdapter.DeleteProductListener() {
             @Override
             public void deleteProduct(final int childPosition) {
-                parentIndex = parentPosition;
-                childIndex = childPosition;
                 new AlertDialog.Builder(mContext)
                         .setTitle("确定删除该件商品吗？")
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -142,6 +140,8 @@ public class ShopCartAdapter extends MyAdapter implements INetValuesListen{
                                 // An unset area code is sent as an empty string.
                                 String area_code = Util.getInstance().getStringSharedData(mContext,"local_area_code","");
                                 params.put("area_code",area_code);
+                                parentIndex = parentPosition;
+                                childIndex = childPosition;
                                 volleryUtils.postNetValues(mContext, Constants.DELETE_SHOP_CART, params, 1006);
 
                             }
@@ -264,6 +264,7 @@ public class ShopCartAdapter extends MyAdapter implements INetValuesListen{
                         shopList.remove(parentIndex);
                     }
                     Util.getInstance().showToastS(mContext,"删除成功");
+                    setAllPrice();
                     notifyDataSetChanged();
                     break;
                 }
