@@ -2,6 +2,7 @@ package com.zalralix.buy.adapter;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -48,8 +49,8 @@ public class ShopCartProductAdapter extends MyAdapter implements INetValuesListe
 	private  DeleteProductListener deleteProductListener;
 	private String area_code;
 	/**
-	 * mPosition and product_num hold a single pending quantity change. Each setPosition call
-	 * overwrites them, and a reply for 103 applies whatever values were stored last.
+	 * mPosition and product_num hold the last requested quantity change. Each setPosition call
+	 * overwrites them, and its reply applies the values of that request.
 	 */
 	private int product_num=0;
 	private int mPosition=0;
@@ -137,6 +138,9 @@ public class ShopCartProductAdapter extends MyAdapter implements INetValuesListe
 			break;
 		}
 		String status=productList.get(childPosition).getStatus();
+		if(tv_item_shopcart_lv_product_unit_price.getTag(R.id.tv_item_shopcart_lv_product_unit_price)==null){
+			tv_item_shopcart_lv_product_unit_price.setTag(R.id.tv_item_shopcart_lv_product_unit_price, tv_item_shopcart_lv_product_unit_price.getTextColors());
+		}
 		// Only "1" shows a price and the quantity controls. "2" and "3" grey the row, replace the
 		// price with a red message and hide the quantity box. Any other status leaves the reused
 		// row unchanged.
@@ -148,6 +152,7 @@ public class ShopCartProductAdapter extends MyAdapter implements INetValuesListe
 			// The stored price goes through FenAndYuan.fromFenToYuan before the ￥ sign is added.
 			String strPrice="￥"+FenAndYuan.fromFenToYuan(floatPrice);
 			tv_item_shopcart_lv_product_unit_price.setText(strPrice);
+			tv_item_shopcart_lv_product_unit_price.setTextColor((ColorStateList) tv_item_shopcart_lv_product_unit_price.getTag(R.id.tv_item_shopcart_lv_product_unit_price));
 			ll_item_shopcart_product_lv_benbu.setVisibility(View.VISIBLE);
 			rl_item_shopcart_product_lv_num.setVisibility(View.VISIBLE);
 			break;
@@ -304,17 +309,34 @@ public class ShopCartProductAdapter extends MyAdapter implements INetValuesListe
 	public void connectCode(int coonectCode) {
 	}
 	//将有关数据上传给服务器
-	public void setPosition(int childPosition,int num){
+	public void setPosition(int childPosition,final int num){
 		this.mPosition=childPosition;
 		product_num= num;
-		setNum(productList.get(childPosition).getProduct_id(),product_num);
+		final buyerShopCartProductItem item=productList.get(childPosition);
+		final VolleryUtils request=new VolleryUtils();
+		request.setNetValuesListen(new INetValuesListen() {
+			@Override
+			public void onNetValuesFinished(String response, int requstCode) {
+				if(requstCode==103&&Util.getInstance().getData(mContext, response, request)){
+					item.setNum(num);
+					notifyDataSetChanged();
+				}
+			}
+			@Override
+			public void onNetError(String errorCode) {
+			}
+			@Override
+			public void connectCode(int coonectCode) {
+			}
+		});
+		setNum(item.getProduct_id(),product_num,request);
 	}
-	private void setNum(String product_id,int num) {
+	private void setNum(String product_id,int num,VolleryUtils request) {
 		Map<String,String> params=new HashMap<String, String>();
 		params.put("area_code", area_code);
 		params.put("product_id", product_id);
 		params.put("num", num+"");
-		volleryUtils.postNetValues(mContext, Constants.SET_SHOP_CART, params, 103);
+		request.postNetValues(mContext, Constants.SET_SHOP_CART, params, 103);
 	}
 	public interface ProductNumListener{//监听商品数量变化的回调接口
 		public void productNumChange();
