@@ -145,6 +145,7 @@ public class SubmitOrderAdapter extends MyAdapter {
             // A shop_id below 1000 takes this branch, e.g. "999" does and "1000" does not. A
             // non-numeric shop_id throws NumberFormatException.
             tv_activity_order_submit_tips.setText(mContext.getResources().getString(R.string.ORDER_SUBMIT_OWNER_TIPS));
+            tv_activity_order_submit_tips.setVisibility(View.VISIBLE);
             rl_activity_order_owner_bill.setVisibility(View.VISIBLE);
             rl_activity_order_submit_weight.setVisibility(View.VISIBLE);
             // 设置共重量
