@@ -1,6 +1,7 @@
 package com.zalralix.buy.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +55,11 @@ public class TransactionRecordsAdapter extends MyAdapter {
             tv_transaction_records_object.setText(lists.get(position).getType_name());
             // In_or_out "0" is an outgoing amount shown with a minus; any other value is shown as
             // income with a plus in red. getIn_or_out() must be non-null.
+            if (tv_transaction_records_price.getTag(R.id.tv_transaction_records_price)==null){
+                tv_transaction_records_price.setTag(R.id.tv_transaction_records_price, tv_transaction_records_price.getTextColors());
+            }
             if (lists.get(position).getIn_or_out().equals("0")){
+                tv_transaction_records_price.setTextColor((ColorStateList) tv_transaction_records_price.getTag(R.id.tv_transaction_records_price));
                 tv_transaction_records_price.setText("-"+lists.get(position).getValue());
             }else {
                 tv_transaction_records_price.setTextColor(Color.RED);
