@@ -15,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.NotificationCompat;
 import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
@@ -58,13 +59,13 @@ public abstract class BaseActivity extends FragmentActivity implements Base,INet
 	protected SharedPreferences preferences; //xml shared
 	
 	/**
-	 * These title views are static, so they always point at the views of the activity that most
-	 * recently ran onCreate; the getters and setters on any instance act on those.
+	 * rl_title is static, so it always points at the title bar of the activity that most
+	 * recently ran onCreate; the other title views belong to each instance.
 	 */
 	public static RelativeLayout rl_title;
-	private static TextView tv_title_left; // 左侧返回键    跳转键
-	private static TextView tv_title_name; // 中间标题
-	private static TextView tv_title_right; // 右侧菜单键   全选
+	private TextView tv_title_left; // 左侧返回键    跳转键
+	private TextView tv_title_name; // 中间标题
+	private TextView tv_title_right; // 右侧菜单键   全选
 	private EditText et_search_text;
 	private LinearLayout ll_title;  //动态   右侧菜单键
 	private ImageView tv_title_right_more; //动态  右侧
@@ -447,7 +448,8 @@ public abstract class BaseActivity extends FragmentActivity implements Base,INet
 		Intent notifyIntent = new Intent(this, activity);
 		notifyIntent.putExtra("to", from);
 		PendingIntent contentIntent = PendingIntent.getActivity(mContext, 0, notifyIntent, 0);
-		Notification myNoti = new Notification();
+		Notification myNoti = new NotificationCompat.Builder(mContext).setContentTitle(contentTitle)
+				.setContentText(contentText).setContentIntent(contentIntent).build();
 		myNoti.flags = Notification.FLAG_AUTO_CANCEL; // 点击后消失
 		myNoti.icon = iconId; // 通知栏显示图标
 		myNoti.tickerText = contentTitle; // 通知栏显示信息标题
