@@ -51,6 +51,7 @@ public class HistoryCountrySearchHelper extends SQLiteOpenHelper{
             String key = c.getString(c.getColumnIndex("keyString"));
             keyList.add(key);
         }
+        c.close();
         db.close();
         return keyList;
     }
