@@ -50,6 +50,7 @@ public class HistorySearchHelper extends SQLiteOpenHelper {
             String key = c.getString(c.getColumnIndex("keyString"));
             keyList.add(key);
         }
+        c.close();
         db.close();
         return keyList;
     }
