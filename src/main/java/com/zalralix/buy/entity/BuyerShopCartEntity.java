@@ -11,7 +11,7 @@ public class BuyerShopCartEntity implements Serializable {
 		return response_data;
 	}
 
-	public static class ResponseData {
+	public static class ResponseData implements Serializable {
 		private List<ShopBean> list;
 		private String product_num;
 		private String sum_money;
