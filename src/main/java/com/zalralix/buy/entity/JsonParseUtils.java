@@ -22,7 +22,7 @@ public class JsonParseUtils<T> {
     public  List<T> getList(String result,Class<T> clazz){
         JsonParser parser = new JsonParser();
         JsonElement element = parser.parse(result);
-        JsonArray jsonArray = null;
+        JsonArray jsonArray = new JsonArray();
         if (element.isJsonArray()) {
             jsonArray = element.getAsJsonArray();
         }
