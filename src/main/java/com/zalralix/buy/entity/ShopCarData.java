@@ -161,11 +161,11 @@ public class ShopCarData {
             e.printStackTrace();
         }
         try {
-            array = directObject.getJSONArray("response_data");
+            array = directObject == null ? null : directObject.getJSONArray("response_data");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        directProducts = jp.getList(array.toString(), DirectProduct.class);
+        directProducts = array == null ? null : jp.getList(array.toString(), DirectProduct.class);
         if(!(directProducts==null || directProducts.size()==0)){
             tpi = new ItemTitle("云仓直供");
             list.add(tpi);
