@@ -93,7 +93,7 @@ public class SubmitOrder implements Serializable {
 	/**
 	 * One shop's group: its items, plus a shopInfo holding that shop's sums.
 	 */
-	public class listData {
+	public class listData implements Serializable {
 
 		private List<productItem> list;
 		private shopInfo shop_info;
@@ -126,7 +126,7 @@ public class SubmitOrder implements Serializable {
 	 * One order line. status is a numeric code with status_name as its text. weight is a string
 	 * even though the amounts are float.
 	 */
-	public class productItem {
+	public class productItem implements Serializable {
 		private String id;
 		private int max_buy_num;
 		private int buy_num;
@@ -229,7 +229,7 @@ public class SubmitOrder implements Serializable {
 	/**
 	 * Per-shop summary. The sum_* fields are the shop totals as sent, and sum_weight is a string.
 	 */
-	public class shopInfo {
+	public class shopInfo implements Serializable {
 		private String b_id;
 		public String getB_id() {
 			return b_id;
