@@ -286,7 +286,7 @@ public class HomeFragment<E> extends BaseFragment implements OnClickListener {
 			sv_home.getRefreshableView().smoothScrollTo(0, 0);
 			break;
 		case R.id.tv_popup_buy_filtrate_all:
-			allProductState = !allProductState;
+			allProductState = !tv_popup_buy_filtrate_all.isSelected();
 			if (allProductState) {
 				tv_popup_buy_filtrate_all.setSelected(true);
 				tv_popup_buy_filtrate_bu.setSelected(false);
@@ -296,7 +296,7 @@ public class HomeFragment<E> extends BaseFragment implements OnClickListener {
 			}
 			break;
 		case R.id.tv_popup_buy_filtrate_bu:
-			buState = !buState;
+			buState = !tv_popup_buy_filtrate_bu.isSelected();
 			if (buState) {
 				tv_popup_buy_filtrate_all.setSelected(false);
 				tv_popup_buy_filtrate_bu.setSelected(true);
@@ -305,7 +305,7 @@ public class HomeFragment<E> extends BaseFragment implements OnClickListener {
 			}
 			break;
 		case R.id.tv_popup_buy_filtrate_local:
-			benState = !benState;
+			benState = !tv_popup_buy_filtrate_local.isSelected();
 			if (benState) {
 				tv_popup_buy_filtrate_all.setSelected(false);
 				tv_popup_buy_filtrate_local.setSelected(true);
@@ -653,10 +653,9 @@ public class HomeFragment<E> extends BaseFragment implements OnClickListener {
 							Util.getInstance().saveSharedData(getActivity(), "province", selectProvince);
 							Util.getInstance().saveSharedData(getActivity(), "city", selectCity);
 							Util.getInstance().saveSharedData(getActivity(), "district", selectDistrict);
-							// This request passes empty filters, but the sort, price, type and
-							// category fields are not cleared. Later requests therefore still use
-							// them.
-							getProductData("","", "","","");
+							// This request passes the current sort, price, type and category
+							// filters, so later pages use the same ones.
+							getProductData(sort_type,priceLow,priceHigh,product_type,category_id);
 							dialog.dismiss();
 						}
 					// One red breadcrumb entry is appended to the header on each level choice.
@@ -725,6 +724,10 @@ public class HomeFragment<E> extends BaseFragment implements OnClickListener {
 			volleryUtils.postNetValues(getActivity(), Constants.GET_HOME_PRODUCT_LIST, params, 1021);
 		} else {
 			Toast.makeText(mContext, "请选择区域", Toast.LENGTH_SHORT).show();
+			sv_home.onRefreshComplete();
+			if (page > 1) {
+				page--;
+			}
 		}
 	}
 
@@ -732,7 +735,14 @@ public class HomeFragment<E> extends BaseFragment implements OnClickListener {
 	public void onNetValuesFinished(String result, int requstCode) {
 		// Responses go to the switch only when getData accepts them. Each case is keyed by the
 		// request code passed to postNetValues.
-		if (Util.getInstance().getData(getActivity(), result,volleryUtils)) {
+		boolean accepted = Util.getInstance().getData(getActivity(), result,volleryUtils);
+		if (!accepted && requstCode == 1021) {
+			sv_home.onRefreshComplete();
+			if (page > 1) {
+				page--;
+			}
+		}
+		if (accepted) {
 			switch (requstCode) {
 			// Carousel thumbnails are appended to luoboSrc in response order. A null response_data
 			// leaves the list as it was before the view is updated.
@@ -754,14 +764,14 @@ public class HomeFragment<E> extends BaseFragment implements OnClickListener {
 				DistanceData distanceCity = volleryUtils.getEntity(result, DistanceData.class);
 				Constants.MAPS_CITY.put(p_id, distanceCity.getResponse_data());
 				mAdapter.setLists(distanceCity.getResponse_data());
-				this.selectIndex++;
+				this.selectIndex = 1;
 				mAdapter.notifyDataSetInvalidated();
 				break;
 			case 1009:
 				DistanceData distanceArea = volleryUtils.getEntity(result, DistanceData.class);
 				Constants.MAPS_DISTRICT.put(c_id, distanceArea.getResponse_data());
 				mAdapter.setLists(distanceArea.getResponse_data());
-				this.selectIndex++;
+				this.selectIndex = 2;
 				mAdapter.notifyDataSetInvalidated();
 				break;
 			// A placeholder "all" entry with no id is inserted at index 0. Grid positions then
