@@ -122,10 +122,12 @@ public class NewShopCartFragment extends Fragment implements INetValuesListen,Ch
 			// 1003 is the local cart request and 1004 the direct cart request, matching the codes
 			// passed to postNetValues.
 			if (requstCode == 1003) {
+				types.removeAll(products);
 				products = ShopCarData.getLocalShopCart(result);
 				types.addAll(products);
 				adapter.notifyDataSetChanged();
 			} else if (requstCode == 1004) {
+				types.removeAll(directProducts);
 				directProducts = ShopCarData.getDirectShopCart(result);
 				if(types.size()!=0){
 					// Both branches put the direct rows ahead of any local rows, so the direct
@@ -435,6 +437,7 @@ public class NewShopCartFragment extends Fragment implements INetValuesListen,Ch
 			rlUnlogin.setVisibility(View.GONE);
 			if(types.size()!=0){
 				types.clear();
+				adapter.notifyDataSetChanged();
 			}
 			getLocalShopCartData();
 			getDirectShopCartData();
