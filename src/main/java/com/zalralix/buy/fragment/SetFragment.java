@@ -57,6 +57,7 @@ import com.zalralix.buy.view.RoundProgressBar;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -777,13 +778,21 @@ public class SetFragment extends BaseFragment implements View.OnClickListener
 				// 好像是android多媒体数据库的封装接口，具体的看Android文档
 				Cursor cursor = getActivity()
 				.managedQuery(uri, proj, null, null, null);
+				if (cursor == null) {
+					return;
+				}
 				// 按我个人理解 这个是获得用户选择的图片的索引值
 				int column_index = cursor
-						.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+						.getColumnIndex(MediaStore.Images.Media.DATA);
 				// 将光标移至开头 ， 这个很重要，不小心很容易引起越界
-				cursor.moveToFirst();
+				if (column_index < 0 || !cursor.moveToFirst()) {
+					return;
+				}
 				// 最后根据索引值获取图片路径 也就是获取到示例(String path)的值
 				path = cursor.getString(column_index);
+				if (path == null) {
+					return;
+				}
 				Intent intent3 = new Intent(getActivity(), ClipActivity.class);
 				intent3.putExtra("path", path);
 				startActivityForResult(intent3, IMAGE_COMPLETE);
@@ -806,11 +815,20 @@ public class SetFragment extends BaseFragment implements View.OnClickListener
 	 */
 	public static Bitmap getLoacalBitmap(String url) {
 		Bitmap bitmap = null;
+		FileInputStream fis = null;
 		try {
-			FileInputStream fis = new FileInputStream(url);
+			fis = new FileInputStream(url);
 			bitmap = BitmapFactory.decodeStream(fis); // /把流转化为Bitmap图片
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return bitmap;
 	}
@@ -821,9 +839,10 @@ public class SetFragment extends BaseFragment implements View.OnClickListener
 	 */
 	@SuppressLint("InflateParams")
 	public void showPopupWindow(View parent) {
-		// The popup and its rows are kept in static fields and built only once. Later calls reuse
-		// them, and their click listener stays the fragment instance that first built them.
-		if (popWindow == null) {
+		// The popup and its rows are kept in static fields and rebuilt when they belong to another
+		// activity, so their click listener is the fragment instance of the current activity.
+		if (popWindow == null
+				|| popWindow.getContentView().getContext() != getActivity()) {
 			// 加载弹出框的布局
 			View view = layoutInflater
 					.inflate(R.layout.pop_select_photo, null);
@@ -852,6 +871,18 @@ public class SetFragment extends BaseFragment implements View.OnClickListener
 		popWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		// 在屏幕中央展示
 		popWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (popWindow != null
+				&& popWindow.getContentView().getContext() == getActivity()) {
+			popWindow = null;
+			photograph = null;
+			albums = null;
+			cancel = null;
+		}
 	}
 	
 	
