@@ -134,7 +134,7 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
      */
     private void setAllCheckPrice() {
         float allPrice = 0;
-        for (int i = 0; i < shopBeanlist.size(); i++) {
+        for (int i = 0; shopBeanlist != null && i < shopBeanlist.size(); i++) {
             for (int j = 0; j < shopBeanlist.get(i).getList().size(); j++) {
                 if (shopBeanlist.get(i).getList().get(j).isCheckState()) {
                     float price = shopBeanlist.get(i).getList().get(j).getPrice();
@@ -295,6 +295,7 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
                 // Builds one new ShopBean for each shop that has checked products, holding only
                 // those products. Shops with nothing checked are dropped, and the new ShopBean
                 // carries only the product list, no other shop fields.
+                if (shopBeanlist == null) break;
                 List<ShopBean> subShopList = new ArrayList<>();
                 for (ShopBean shopBean : shopBeanlist) {
                     /**
@@ -375,6 +376,7 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
             getShopCartData();
             tv_fragment_shopcart_total_price.setText("￥ 0.0");// 将已勾选的商品金额置为 0
             cb_fragment_shopcart_future_generations.setChecked(false);
+            isShopSelectAll = false;
             showLoginState();
         } else {
             showNotLoginState();
