@@ -52,9 +52,11 @@ public class HttpRequest {
      */
     public void doPut(String putUrl, GetSSOKey data, File sourceFile) {
 
+        HttpClient httpClient = new DefaultHttpClient();
+        BufferedReader rd = null;
+
         try {
 
-            HttpClient httpClient = new DefaultHttpClient();
 
             HttpPut httpPut = new HttpPut(putUrl);
 
@@ -75,7 +77,7 @@ public class HttpRequest {
 
             System.out.println("Response Code:" + response.getStatusLine().getStatusCode());
 
-            BufferedReader rd = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
+            rd = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
 
             StringBuffer result = new StringBuffer();
 
@@ -96,6 +98,15 @@ public class HttpRequest {
             e.printStackTrace();
             onResponse(0);
 
+        } finally {
+            if (rd != null) {
+                try {
+                    rd.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            httpClient.getConnectionManager().shutdown();
         }
     }
 }
