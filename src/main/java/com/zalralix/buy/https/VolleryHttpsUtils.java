@@ -77,6 +77,6 @@ public class VolleryHttpsUtils {
     public static void getFilterData(VolleryUtils volleryUtils, Context context, int requestCode) {
         // INIT_INFO takes no parameters, so an empty map is sent.
         params = new HashMap<>();
-        volleryUtils.postNetValues(context, Constants.INIT_INFO, params, 5001);
+        volleryUtils.postNetValues(context, Constants.INIT_INFO, params, requestCode);
     }
 }
