@@ -7,7 +7,6 @@ import android.os.Environment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.ref.WeakReference;
 
 /**
  * 图片工具类
@@ -130,11 +129,10 @@ public final class ImageTools {
             // The value is truncated to an int. The decoder treats values below 1 as 1 and rounds
             // others down to a power of two.
             opts.inSampleSize = (int) scale;
-            WeakReference<Bitmap> weak = new WeakReference<Bitmap>(
-                    BitmapFactory.decodeFile(path, opts));
-            int widthO = weak.get().getWidth();
-            int heightO = weak.get().getHeight();
-            Bitmap bitmap = Bitmap.createBitmap(weak.get(), 0, 0, widthO, heightO,
+            Bitmap decoded = BitmapFactory.decodeFile(path, opts);
+            int widthO = decoded.getWidth();
+            int heightO = decoded.getHeight();
+            Bitmap bitmap = Bitmap.createBitmap(decoded, 0, 0, widthO, heightO,
                     m, true);
             return bitmap;
         } catch (Exception e) {
