@@ -12,7 +12,7 @@ public class MoneyFormatUtils {
 
         // "#.00" formats 0.5 as ".50", so a "0" is prepended here. A non-numeric s throws
         // NumberFormatException.
-        if (Double.parseDouble(s)<= 1.00) {
+        if (Double.parseDouble(s) >= 0 && Double.parseDouble(s) < 1.00) {
             return "0"+format.format(Double.parseDouble(s));
         } else {
             return format.format(Double.parseDouble(s));
