@@ -86,7 +86,12 @@ public class ViewPagerRollHelper {
             super.handleMessage(msg);
             switch (msg.what) {
                 case CHANGE_ADS:
-                    newPosition = (int) msg.obj;
+                    //实际改变position
+                    if (newPosition >= 0 && newPosition < maxPosition) {
+                        newPosition++;
+                    } else if (newPosition == maxPosition) {
+                        newPosition = 0;
+                    }
                     mViewPager.setCurrentItem(newPosition);
                     break;
                 default:
@@ -99,16 +104,8 @@ public class ViewPagerRollHelper {
     class MyTimertask extends TimerTask {
         @Override
         public void run() {
-            //实际改变position
-            if (newPosition >= 0 && newPosition < maxPosition) {
-                newPosition++;
-            } else if (newPosition == maxPosition) {
-                newPosition = 0;
-            }
-
             Message message = handler.obtainMessage();
             message.what = CHANGE_ADS;
-            message.obj = newPosition;
             handler.sendMessage(message);
         }
     }
