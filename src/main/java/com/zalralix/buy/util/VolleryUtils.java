@@ -23,6 +23,7 @@ public class VolleryUtils {
 	public INetValuesListen listen;
 	private MyApplication app;
 	private boolean isDialog = true;
+	private static RequestQueue sharedQueue;
 
 	public void setNetValuesListen(INetValuesListen listen) {
 		this.listen = listen;
@@ -37,6 +38,13 @@ public class VolleryUtils {
 	}
 	public void  setIsDialog(boolean isDialog ){
 		this.isDialog=isDialog;
+	}
+
+	private static synchronized RequestQueue getQueue(Context context) {
+		if (sharedQueue == null) {
+			sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		return sharedQueue;
 	}
 
 
@@ -57,8 +65,9 @@ public class VolleryUtils {
 			isDialog=true;
 		}
 
-		// A new RequestQueue is created for every call.
-		RequestQueue queue = Volley.newRequestQueue(context);
+		// One RequestQueue is shared by all calls.
+		RequestQueue queue = getQueue(context);
+		final CRequest[] sent = new CRequest[1];
 		request = new CRequest(method, httpUrl,
 				new Response.Listener<String>() {
 					@Override
@@ -69,7 +78,7 @@ public class VolleryUtils {
 						// call to the same URL replaces the stored code.
 						listen.onNetValuesFinished(response,
 								requsetQueue.get(httpUrl));
-						listen.connectCode(request.connectCode);
+						listen.connectCode(sent[0].connectCode);
 						LogManager.LogShow("打印请求信息...", "" + httpUrl,
 								112);
 					}
@@ -79,7 +88,7 @@ public class VolleryUtils {
 						ProcessDialogUtils.closeProgressDilog();
 						listen.onNetError(error.getMessage() != null ? "" + error.getMessage()
 								: "未知原因");
-						listen.connectCode(request.connectCode);
+						listen.connectCode(sent[0].connectCode);
 					}
 				}, context) {
 			@Override
@@ -88,6 +97,7 @@ public class VolleryUtils {
 				return params != null ? params : super.getParams();
 			}
 		};
+		sent[0] = request;
 		// 20 s timeout, one retry, and a backoff multiplier of 1.0, so the retry also waits 20 s.
 		request.setRetryPolicy(new DefaultRetryPolicy(20000,
 				1, 1.0F));
