@@ -96,7 +96,9 @@ public class AutoScrollViewPager extends FrameLayout implements View.OnClickList
 	 */
 	public void setDataList(List<String> list){
 		this.mDataList = list;
-		initView();
+		if (mViewPager == null){
+			initView();
+		}
 	}
 	
 	/**
@@ -145,6 +147,7 @@ public class AutoScrollViewPager extends FrameLayout implements View.OnClickList
 	public void updateView(int position){
 		if (mDotLayout != null){
 			mDotLayout.removeAllViews();
+			mBofPosition = 0;
 		}
 		
 		if (mViewList != null){
@@ -182,9 +185,13 @@ public class AutoScrollViewPager extends FrameLayout implements View.OnClickList
 				Glide.with(mContext).load(url).into(mTempView);
 			}
 			
-			setCurrentItem(position);
+			while (mViewList.size() > dataSize){
+				mViewList.remove(mViewList.size() - 1);
+			}
 			
 			mPagerAdapter.notifyDataSetChanged();
+			
+			setCurrentItem(position);
 			// A fresh roll helper is created on every update, bound to the same pager and adapter.
 			mRollHelper = new ViewPagerRollHelper(mViewPager,mPagerAdapter);
 			mRollHelper.setAutoScroll(isAutoScroll);
@@ -214,7 +221,7 @@ public class AutoScrollViewPager extends FrameLayout implements View.OnClickList
 		
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			container.removeView(viewList.get(position));
+			container.removeView((View) object);
 		}
 
 		@Override
