@@ -3,6 +3,8 @@ package com.zalralix.buy.view;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.Resources;
+import android.view.View;
 import android.widget.DatePicker;
 
 /**
@@ -18,6 +20,13 @@ public class DoubleDatePickerDialog extends AlertDialog {
 		super(context, theme);
 		final DatePicker datePicker = new DatePicker(context);
 		datePicker.init(year, monthOfYear, dayOfMonth, null);
+		if (!isDayVisible) {
+			int dayId = Resources.getSystem().getIdentifier("day", "id", "android");
+			View daySpinner = dayId != 0 ? datePicker.findViewById(dayId) : null;
+			if (daySpinner != null) {
+				daySpinner.setVisibility(View.GONE);
+			}
+		}
 		setView(datePicker);
 		setButton(BUTTON_POSITIVE, "确定", new OnClickListener() {
 			@Override
