@@ -42,6 +42,9 @@ public class GunDongTiao extends FrameLayout{
 		addView(view);
 		position++;
 		
+		if(handler != null){
+			handler.removeCallbacksAndMessages(null);
+		}
 		handler = new Handler(){
 			@Override
 			public void handleMessage(Message msg) {
@@ -63,6 +66,23 @@ public class GunDongTiao extends FrameLayout{
 		hetght = getMeasuredHeight();
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if(handler != null){
+			handler.removeMessages(0);
+			handler.sendEmptyMessageDelayed(0, 3000);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if(handler != null){
+			handler.removeCallbacksAndMessages(null);
+		}
+	}
+
 	private void showNext(){
 		// After the last adapter item, scrolling wraps back to item 0.
 		if(position > baseAdapter.getCount() - 1){
@@ -70,6 +90,9 @@ public class GunDongTiao extends FrameLayout{
 		}
 		//获取适配器view
 		View father = viewArray.get(0);
+		if(father != null && father.getParent() != null){
+			father = null;
+		}
 		View view = baseAdapter.getView(position, father, this);
 		viewArray.put(0, view);
 		
