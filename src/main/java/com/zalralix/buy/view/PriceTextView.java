@@ -61,6 +61,7 @@ public class PriceTextView extends TextView {
 			frontPaint.setColor(textColor);
 			frontPaint.setTextSize(frontSize);
 			frontWidth = frontPaint.measureText(str[0]);
+			backWidth = 0;
 			
 			if (str.length == 2){
 				backPaint = new Paint();
