@@ -57,6 +57,7 @@ public class TimerTextView extends TextView implements Runnable {
 	 * 开始计时
 	 */
 	public void begin(){
+		removeCallbacks(this);
 		mrun = true;
 		// The first tick runs at once, so the first value shown is already one second less than
 		// the time set.
@@ -76,6 +77,10 @@ public class TimerTextView extends TextView implements Runnable {
 	 */
 	private void ComputeTime(){
 		// Each unit borrows from the next: 1d 0h 0m 0s becomes 0d 23h 59m 59s.
+		if (mday == 0 && mhour == 0 && mmin == 0 && msecond == 0){
+			mrun = false;
+			return;
+		}
 		msecond--;
 		if(msecond < 0){
 			mmin--;
@@ -88,6 +93,9 @@ public class TimerTextView extends TextView implements Runnable {
 					mday--;
 				}
 			}
+		}
+		if (mday == 0 && mhour == 0 && mmin == 0 && msecond == 0){
+			mrun = false;
 		}
 	}
 	
