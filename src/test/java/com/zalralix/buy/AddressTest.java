@@ -147,4 +147,26 @@ public class AddressTest extends AppTest {
         await(() -> after.getText().toString().equals("已填写"));
         assertEquals("上海市-上海市-黄浦区", post("GET_USER").getAsJsonObject("response_data").get("area_name").getAsString());
     }
+
+    @Test
+    public void aProvincePickedWithoutItsCityAndDistrictIsNotSaved() throws Exception {
+        logIn("13800138000", "123456");
+        startApp();
+        await(() -> !Constants.LISTS_DISTANCE.isEmpty());
+        ShippingAddressActivity list = addresses();
+        ListView rows = (ListView) list.findViewById(R.id.lv_shipping_address);
+        await(() -> rows(rows).getCount() == 1);
+        rows(rows).getView(0, null, rows).findViewById(R.id.iv_item_shipping_address_edit).performClick();
+        AddressEditActivity edit = next(list, AddressEditActivity.class);
+        awaitLoaded();
+        click(edit, R.id.ll_address_edit);
+        android.app.Dialog picker = dialogWith(R.id.lv_dialog_prodetailactivity);
+        shadowOf((ListView) picker.findViewById(R.id.lv_dialog_prodetailactivity)).performItemClick(2);
+        await(() -> Constants.MAPS_CITY.containsKey("310000"));
+        picker.dismiss();
+        click(edit, R.id.btn_address_edit_confirm);
+        assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
+        assertEquals("110000", post("SELECT_ADDRESS").getAsJsonObject("response_data").getAsJsonArray("list")
+                .get(0).getAsJsonObject().get("province").getAsString());
+    }
 }

@@ -166,4 +166,21 @@ public class OrderTest extends AppTest {
         assertTrue(submit.isFinishing());
         next(submit, ShoppingAddressActivity.class);
     }
+
+    @Test
+    public void anInvoiceScreenConfirmedUnchangedKeepsNoInvoice() {
+        logIn("13800138000", "123456");
+        post("ADD_SHOP_CART", "product_info", "{\"id\":\"201\",\"num\":1}");
+        OrderSubmitDirectActivity submit = directCheckout();
+        ListView shops = (ListView) submit.findViewById(R.id.lv_activity_order_submit_list);
+        await(() -> shops.getAdapter() != null && shops.getAdapter().getCount() == 1);
+        shops.getAdapter().getView(0, null, shops).findViewById(R.id.rl_activity_order_owner_bill).performClick();
+        android.content.Intent open = org.robolectric.Shadows.shadowOf(submit).getNextStartedActivityForResult().intent;
+        SubmitInvoiceActivity invoice = Robolectric.buildActivity(SubmitInvoiceActivity.class, open).setup().get();
+        click(invoice, R.id.bt_invoice_submit);
+        org.robolectric.Shadows.shadowOf(submit).receiveResult(open, org.robolectric.Shadows.shadowOf(invoice).getResultCode(),
+                org.robolectric.Shadows.shadowOf(invoice).getResultIntent());
+        assertEquals("不开发票", ((TextView) shops.getAdapter().getView(0, null, shops)
+                .findViewById(R.id.tv_activity_order_submit_owner_bill)).getText().toString());
+    }
 }

@@ -102,4 +102,15 @@ public class StartTest extends AppTest {
         shadowOf(regions).performItemClick(districtRow);
         return main;
     }
+
+    @Test
+    public void afterARecreationOnAnotherTabOnlyTheFirstTabShows() throws Exception {
+        org.robolectric.android.controller.ActivityController<MainActivity> controller =
+                org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
+        click(controller.get(), R.id.cb_fragment_bottom_classify);
+        controller.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("tab0").isVisible());
+        assertFalse(controller.get().getSupportFragmentManager().findFragmentByTag("tab2").isVisible());
+    }
 }

@@ -160,4 +160,33 @@ public class WalletTest extends AppTest {
             throw new AssertionError(e);
         }
     }
+
+    @Test
+    public void theBankShownIsTheOneSavedAfterTheBankDialogIsReopenedAndCancelled() {
+        logIn("13800138000", "123456");
+        int loads = server.calls("GET_BANKINFO");
+        BankActivity bank = Robolectric.buildActivity(BankActivity.class).setup().get();
+        awaitReply("GET_BANKINFO", loads);
+        ((EditText) bank.findViewById(R.id.et_activity_bank_real_name)).setText("张三");
+        ((EditText) bank.findViewById(R.id.et_activity_bank_id_num)).setText("110105199001011234");
+        ((EditText) bank.findViewById(R.id.et_activity_bank_num)).setText("6222020200112233445");
+        click(bank, R.id.rl_activity_bank_bankname);
+        shadowOf(((android.app.AlertDialog) latestDialog()).getListView()).performItemClick(1);
+        positive(latestDialog());
+        click(bank, R.id.rl_activity_bank_bankname);
+        ((android.app.AlertDialog) latestDialog()).getButton(Dialog.BUTTON_NEGATIVE).performClick();
+        click(bank, R.id.tv_activity_bank_save);
+        positive(latestDialog());
+        await(bank::isFinishing);
+        assertEquals("农业银行", post("GET_BANKINFO").getAsJsonObject("response_data").get("bank_name").getAsString());
+    }
+
+    @Test
+    public void aFebruaryFilterEndsOnTheMonthsLastDay() {
+        logIn("13800138000", "123456");
+        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class,
+                new Intent(app(), FilterActivity.class).putExtra("picktime", "2026-2")).setup().get();
+        click(filter, R.id.btn_activity_filter);
+        assertEquals("2026-2-28", shadowOf(filter).getResultIntent().getStringExtra("endtime"));
+    }
 }
