@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J35-J36: shipping addresses with the region picker, the default, and the profile's contact address. */
+/** Shipping addresses with the region picker, the default, and the profile's contact address. */
 public class AddressTest extends AppTest {
 
     static ShippingAddressActivity addresses() {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J20: the cart's direct-supply and local sections, quantities, deletion, totals, checkout. */
+/** The cart's direct-supply and local sections, quantities, deletion, totals, checkout. */
 public class CartTest extends AppTest {
 
     private static NewShopCartActivity openCart(String area) {

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J9-J10: categories, a category's products, keyword search with history. */
+/** Categories, a category's products, keyword search with history. */
 public class CatalogueTest extends AppTest {
 
     @Test

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J52-J55: contact a seller, the conversation and its list (nickname, unread count), the new-message notice. */
+/** Contact a seller, the conversation and its list (nickname, unread count), the new-message notice. */
 public class ChatTest extends AppTest {
 
     static ProductDetailActivity product(String id, String mobile) {

@@ -25,7 +25,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J31-J33: local orders list, search, detail, cancel, confirm receipt, call the seller. */
+/** Local orders list, search, detail, cancel, confirm receipt, call the seller. */
 public class LocalOrderTest extends AppTest {
 
     /** Creates a local pickup order of product 101, as the submit screen does, and returns its sub-order number. */

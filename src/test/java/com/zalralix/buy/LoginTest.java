@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5-J8: log in, register, activate, log out. */
+/** Log in, register, activate, log out. */
 public class LoginTest extends AppTest {
 
     @Test

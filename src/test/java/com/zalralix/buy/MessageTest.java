@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J47-J51: the message hub and boxes, help, feedback, and the "more" screen. */
+/** The message hub and boxes, help, feedback, and the "more" screen. */
 public class MessageTest extends AppTest {
 
     @Test

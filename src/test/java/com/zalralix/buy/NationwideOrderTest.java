@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J27-J30: nationwide orders by status, search, detail, cancel, confirm receipt, logistics, split orders. */
+/** Nationwide orders by status, search, detail, cancel, confirm receipt, logistics, split orders. */
 public class NationwideOrderTest extends AppTest {
 
     static NationwideOrderActivity ordersFromPersonalTab(int row) throws Exception {

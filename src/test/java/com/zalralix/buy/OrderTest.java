@@ -28,7 +28,7 @@ import com.zalralix.buy.util.Util;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J22-J26: local and direct order submission, seller contact, payment from the balance. */
+/** Local and direct order submission, seller contact, payment from the balance. */
 public class OrderTest extends AppTest {
 
     static NewShopCartActivity cart() {

@@ -32,7 +32,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Calendar;
 
-/** J37-J40: the personal tab, profile, passwords and avatar. */
+/** The personal tab, profile, passwords and avatar. */
 public class PersonalTest extends AppTest {
 
     static TextView text(android.app.Activity a, int id) {

@@ -20,7 +20,7 @@ import com.zalralix.buy.util.Util;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J12-J13: local and nationwide product details, stock by area, add to cart, description. */
+/** Local and nationwide product details, stock by area, add to cart, description. */
 public class ProductDetailTest extends AppTest {
 
     private static ProductDetailActivity openFirstHomeProduct() throws Exception {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J14-J19: a shop's storefront, profile, categories, search, follow and followed shops. */
+/** A shop's storefront, profile, categories, search, follow and followed shops. */
 public class ShopTest extends AppTest {
 
     /** Opens product 101 and its shop entry, as from the home tab. */

@@ -23,7 +23,7 @@ import com.zalralix.buy.util.Util;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1-J4: the tabbed shell, the delivery area, the local and the nationwide home. */
+/** The tabbed shell, the delivery area, the local and the nationwide home. */
 public class StartTest extends AppTest {
 
     @Test

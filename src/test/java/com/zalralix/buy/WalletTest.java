@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J41-J46: top-up report, subsidy transfer, bank card, transaction records and their filter. */
+/** Top-up report, subsidy transfer, bank card, transaction records and their filter. */
 public class WalletTest extends AppTest {
 
     @Test
