@@ -168,8 +168,7 @@ public class ContactUtils {
 							}
 						}else {
 							ProcessDialogUtils.closeProgressDilog();
-							// A duration of 0 is Toast.LENGTH_SHORT.
-							Toast.makeText(context, "查询记录为空", 0).show();
+							Toast.makeText(context, "查询记录为空", Toast.LENGTH_SHORT).show();
 						}
 					}
 				}

@@ -2,6 +2,7 @@ package com.zalralix.buy.activity;
 
 import android.app.AlertDialog;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
@@ -208,9 +209,9 @@ public class RebateActivity extends BaseActivity implements View.OnClickListener
             public void onClick(View v) {
                 showPassword = !showPassword;
                 if (showPassword){
-                    edt_dialog_edit_pay_password.setInputType(145);
+                    edt_dialog_edit_pay_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }else{
-                    edt_dialog_edit_pay_password.setInputType(129);
+                    edt_dialog_edit_pay_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
             }
         });

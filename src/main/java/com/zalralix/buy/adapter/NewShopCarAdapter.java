@@ -361,12 +361,11 @@ public class NewShopCarAdapter extends BaseAdapter {
 
 
 						drawable = context.getResources().getDrawable( R.drawable.new_shopcart_product_icon);
-						// -1 as an ARGB int is opaque white, used only for the title at position
-						// 0.
+						// Opaque white is used only for the title at position 0.
 						space.setBackgroundColor(-920842);
 						title.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable,null,null,null);
 					}else{
-						space.setBackgroundColor(-1);
+						space.setBackgroundColor(Color.WHITE);
 
 						drawable = context.getResources().getDrawable(R.drawable.new_shopcart_directproduct_icon);
 						title.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable,null,null,null);
