@@ -32,22 +32,14 @@ import java.util.Map;
  * Cart adapter. cb is the select-all box and tv shows the total. Quantity changes go to the server
  * first, and the row changes only after a successful response.
  */
-public class BuyerShopCartAdapter extends MyAdapter implements INetValuesListen {
+public class BuyerShopCartAdapter extends MyAdapter {
     private List<BuyerShopCartEntity.buyerShopCartProductItem> lists = new ArrayList<>();
     CheckBox cb;
     TextView tv;
     private Context mContext;
-    private int product_num;
-    /**
-     * Only the most recent edit is held here. Each response applies the count sent with its own
-     * request.
-     */
-    private int editPosition=0;
     Dialog mDialog;
-    protected VolleryUtils volleryUtils = new VolleryUtils();
     public BuyerShopCartAdapter(Context context,CheckBox cb,TextView tv) {
         super(context);
-        volleryUtils.setNetValuesListen(this);
         mContext = context;
         this.cb = cb;
         this.tv = tv;
@@ -211,10 +203,8 @@ public class BuyerShopCartAdapter extends MyAdapter implements INetValuesListen 
         tv.setText(""+ FenAndYuan.fromFenToYuan(allPrice));
     }
     public void setPosition(int position,int num) {
-        this.product_num=num;
         // Sends the new count. The local item is not changed here.
-        setNum(lists.get(position).getProduct_id(),product_num);
-        this.editPosition = position;
+        setNum(lists.get(position).getProduct_id(),num);
     }
 
     private void setNum(final String product_id,final int num){
@@ -246,29 +236,7 @@ public class BuyerShopCartAdapter extends MyAdapter implements INetValuesListen 
 
             }
         });
-        // Request code 10003 is matched in onNetValuesFinished.
+        // Request code 10003 is matched in the listener above.
         request.postNetValues(mContext, Constants.SET_SHOP_CART,params,10003);
-    }
-
-    @Override
-    public void onNetValuesFinished(String result,int requstCode) {
-        if (Util.getInstance().getData(mContext, result, volleryUtils)) {
-            if (requstCode == 10003){
-                // Applies the pending edit only after the server accepts it.
-                lists.get(editPosition).setNum(product_num);
-                setAllPrice();
-                notifyDataSetChanged();
-            }
-        }
-    }
-
-    @Override
-    public void onNetError(String errorCode) {
-
-    }
-
-    @Override
-    public void connectCode(int coonectCode) {
-
     }
 }

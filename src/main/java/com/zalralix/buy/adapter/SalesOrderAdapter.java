@@ -30,7 +30,7 @@ import java.util.Map;
 /**
  * [个人中心-销售订单适配器]
  */
-public class SalesOrderAdapter extends MyAdapter implements INetValuesListen {
+public class SalesOrderAdapter extends MyAdapter {
 
     private Context mContext;
     /**
@@ -39,17 +39,10 @@ public class SalesOrderAdapter extends MyAdapter implements INetValuesListen {
      */
     private int mState;
     private TextView tv_iterm_sales_order_confim;
-    private VolleryUtils volleryUtils = new VolleryUtils();
     private List<ExamineOrder.order> lists = new ArrayList<ExamineOrder.order>();
-    /**
-     * This is the row index captured when confirm-receipt is clicked. A successful response to
-     * request 1005 removes the row at this index.
-     */
-    private int mPosition;
 
     public SalesOrderAdapter(Context context, int state) {
         super(context);
-        volleryUtils.setNetValuesListen(this);
         mContext = context;
         mState = state;
     }
@@ -143,7 +136,6 @@ public class SalesOrderAdapter extends MyAdapter implements INetValuesListen {
 
                 @Override
                 public void onClick(View v) {
-                    mPosition = position;
                     final ExamineOrder.order order = lists.get(position);
                     new AlertDialog.Builder(mContext)
                             .setTitle("是否确认收货?")
@@ -193,27 +185,5 @@ public class SalesOrderAdapter extends MyAdapter implements INetValuesListen {
         }
 
         return convertView;
-    }
-
-    @Override
-    public void onNetValuesFinished(String result, int requstCode) {
-
-        // The list changes only after Util reports success. Errors are not handled here.
-        if (Util.getInstance().getData(mContext, result, volleryUtils)) {
-            if (requstCode == 1005) {
-                // Removing the row shifts every later row up by one.
-                lists.remove(mPosition);
-                notifyDataSetChanged();
-            }
-        }
-    }
-
-    @Override
-    public void connectCode(int coonectCode) {
-
-    }
-
-    @Override
-    public void onNetError(String errorCode) {
     }
 }

@@ -41,26 +41,18 @@ import java.util.Map;
  * never change an item's num directly. They post request 103, and the row's number changes only
  * after onNetValuesFinished accepts the reply.
  */
-public class ShopCartProductAdapter extends MyAdapter implements INetValuesListen,OnClickListener{
+public class ShopCartProductAdapter extends MyAdapter implements OnClickListener{
 	List<buyerShopCartProductItem> productList=new ArrayList<buyerShopCartProductItem>();//商品一列表
 	private Dialog numDialog;
 	private EditText edt_dialog_edit_shopcart_num;
 	private ProductNumListener productNumListener;
 	private  DeleteProductListener deleteProductListener;
 	private String area_code;
-	/**
-	 * mPosition and product_num hold the last requested quantity change. Each setPosition call
-	 * overwrites them, and its reply applies the values of that request.
-	 */
-	private int product_num=0;
-	private int mPosition=0;
-	protected VolleryUtils volleryUtils = new VolleryUtils();//联网工具
 	private Context mContext;
 	CheckBox cb ;
 	private ProductCheckStateListener mProductCheckStateListener;
 	public ShopCartProductAdapter(Context context) {
 		super(context);
-		volleryUtils.setNetValuesListen(this);
 		mContext=context;
 	}
 
@@ -289,29 +281,8 @@ public class ShopCartProductAdapter extends MyAdapter implements INetValuesListe
 		btn_dialog_edit_shopcart_num_cancel.setOnClickListener(this);
 		numDialog.show();
 	}
-	@Override
-	public void onNetValuesFinished(String response, int requstCode) {
-		// Only a response that getData accepts updates the list.
-		if(Util.getInstance().getData(mContext, response, volleryUtils)){
-			switch (requstCode) {
-			case 103://设置购物车商品数量
-				// Uses the index and count stored by the last setPosition call.
-				productList.get(mPosition).setNum(product_num);
-				notifyDataSetChanged();
-			break;
-			}
-		}
-	}
-	@Override
-	public void onNetError(String errorCode) {
-	}
-	@Override
-	public void connectCode(int coonectCode) {
-	}
 	//将有关数据上传给服务器
 	public void setPosition(int childPosition,final int num){
-		this.mPosition=childPosition;
-		product_num= num;
 		final buyerShopCartProductItem item=productList.get(childPosition);
 		final VolleryUtils request=new VolleryUtils();
 		request.setNetValuesListen(new INetValuesListen() {
@@ -329,7 +300,7 @@ public class ShopCartProductAdapter extends MyAdapter implements INetValuesListe
 			public void connectCode(int coonectCode) {
 			}
 		});
-		setNum(item.getProduct_id(),product_num,request);
+		setNum(item.getProduct_id(),num,request);
 	}
 	private void setNum(String product_id,int num,VolleryUtils request) {
 		Map<String,String> params=new HashMap<String, String>();
