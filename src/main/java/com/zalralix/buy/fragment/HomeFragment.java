@@ -567,6 +567,14 @@ public class HomeFragment<E> extends BaseFragment implements OnClickListener {
 
 	@Override
 	public void onNetError(String errorCode) {
+		productRequestFailed();
+	}
+
+	/**
+	 * A product request that was not sent, failed or was rejected stops the pull indicator and
+	 * gives back the page that a pull-up advanced.
+	 */
+	private void productRequestFailed() {
 		sv_home.onRefreshComplete();
 		if (page > 1) {
 			page--;
@@ -724,10 +732,7 @@ public class HomeFragment<E> extends BaseFragment implements OnClickListener {
 			volleryUtils.postNetValues(getActivity(), Constants.GET_HOME_PRODUCT_LIST, params, 1021);
 		} else {
 			Toast.makeText(mContext, "请选择区域", Toast.LENGTH_SHORT).show();
-			sv_home.onRefreshComplete();
-			if (page > 1) {
-				page--;
-			}
+			productRequestFailed();
 		}
 	}
 
@@ -737,10 +742,7 @@ public class HomeFragment<E> extends BaseFragment implements OnClickListener {
 		// request code passed to postNetValues.
 		boolean accepted = Util.getInstance().getData(getActivity(), result,volleryUtils);
 		if (!accepted && requstCode == 1021) {
-			sv_home.onRefreshComplete();
-			if (page > 1) {
-				page--;
-			}
+			productRequestFailed();
 		}
 		if (accepted) {
 			switch (requstCode) {
