@@ -3,6 +3,7 @@ package com.zalralix.buy.fragment;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
@@ -11,6 +12,7 @@ import com.zalralix.buy.adapter.ClassfyListRightAdapter;
 import com.zalralix.buy.base.BaseFragment;
 import com.zalralix.buy.entity.CategorySecondList;
 import com.zalralix.buy.util.Constants;
+import com.zalralix.buy.util.Util;
 import com.zalralix.buy.util.VolleryUtils;
 
 import java.util.HashMap;
@@ -26,10 +28,14 @@ public class ClassfyInnerFragment extends BaseFragment {
     }
 
     /**
-     * This id is sent as category_id; the no-argument constructor leaves it null.
+     * This id is sent as category_id. It is kept in the arguments, so a fragment that the system
+     * re-creates through the no-argument constructor still has it.
      */
     public ClassfyInnerFragment(String id) {
         this.id = id;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        setArguments(args);
     }
 
     @Override
@@ -51,7 +57,7 @@ public class ClassfyInnerFragment extends BaseFragment {
 
     private void getData() {
         Map<String, String> params = new HashMap<>();
-        params.put("category_id", id);
+        params.put("category_id", getArguments() != null ? getArguments().getString("id") : id);
         params.put("is_all_sub", "1");
         volleryUtils.postNetValues(getActivity(), Constants.GET_LIST_CLASSIFICATION, params, 1007);
     }
@@ -81,7 +87,7 @@ public class ClassfyInnerFragment extends BaseFragment {
     public void onNetValuesFinished(String result, int requstCode) {
         // The request code 1007 must match the one passed to postNetValues in getData; changing
         // one without the other means this response is never handled.
-        if (requstCode == 1007) {
+        if (requstCode == 1007 && Util.getInstance().getData(getActivity(), result, volleryUtils)) {
             CategorySecondList bean = volleryUtils.getEntity(result, CategorySecondList.class);
             ClassfyListRightAdapter mAdapter=new ClassfyListRightAdapter(getActivity(),bean.getResponse_data().getList());
             lv_classfyinner.setAdapter(mAdapter);
