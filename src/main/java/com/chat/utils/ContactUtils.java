@@ -48,8 +48,8 @@ public class ContactUtils {
 	public static void contactSeller(final Context context,
 			final String shopId, final OnContactGetLisenter lisenter) {
 
-		// getSeller closes this dialog only when the result list is empty. Every other outcome
-		// leaves it for the listener or caller to close.
+		// getSeller closes this dialog only when the result list is empty or missing, and a failed
+		// chat login closes it. Every other outcome leaves it for the listener or caller to close.
 		ProcessDialogUtils.showProcessDialog(context);
 
 		// Order matters: login first, then load conversations and the current profile, and only
@@ -84,7 +84,10 @@ public class ContactUtils {
 							@Override
 							public void onError(final int code,
 									final String message) {
-
+								ProcessDialogUtils.closeProgressDilog();
+								if (lisenter != null) {
+									lisenter.onFaild();
+								}
 							}
 						});
 			}
@@ -141,14 +144,14 @@ public class ContactUtils {
 
 						JSONArray list = null;
 						try {
-							list = response_data.getJSONArray("list");
+							list = response_data == null ? null : response_data.getJSONArray("list");
 						} catch (JSONException e1) {
 							e1.printStackTrace();
 						}
 
 						JSONObject userJSON = null;
 						// The first entry of the list is taken as the seller's service account.
-						if (list.length() > 0) {
+						if (list != null && list.length() > 0) {
 
 							try {
 								userJSON = (JSONObject) list.get(0);
@@ -177,8 +180,8 @@ public class ContactUtils {
 			@Override
 			public void onNetError(String errorCode) {
 
-				// Only network errors reach onFaild. A response rejected by getData, or one that
-				// fails to parse, calls neither listener method.
+				// Network errors and a failed chat login reach onFaild. A response rejected by
+				// getData, or one without a seller list, calls neither listener method.
 				if (lisenter != null) {
 					lisenter.onFaild();
 				}

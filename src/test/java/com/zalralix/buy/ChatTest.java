@@ -2,7 +2,9 @@ package com.zalralix.buy;
 
 import static com.zalralix.buy.PersonalTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,10 +16,12 @@ import com.chat.activity.ChatActivity;
 import com.chat.activity.MessageListActivity;
 import com.chat.adapter.MessageListAdapter;
 import com.chat.entity.MessageType;
+import com.chat.utils.LoginUtils;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.zalralix.buy.activity.NewMessageCenterActivity;
 import com.zalralix.buy.activity.ProductDetailActivity;
+import com.zalralix.buy.activity.ShopList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -95,5 +99,34 @@ public class ChatTest extends AppTest {
         click(detail, R.id.tv_activity_buy_product_detail_contact);
         await(() -> ShadowToast.showedToast("不能和自己聊天"));
         assertNull(shadowOf(detail).peekNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedChatLoginClosesTheSpinnerAndSaysSo() throws Exception {
+        ProductDetailActivity detail = product("101", "13800138000");
+        // the stored chat account is refused from now on
+        EMClient.getInstance().logout(false, null);
+        java.lang.reflect.Field user = LoginUtils.class.getDeclaredField("user");
+        user.setAccessible(true);
+        user.set(null, new com.google.gson.Gson().fromJson("{\"im_username\":\"buyer_13800138000\",\"im_password\":\"\"}", LoginUtils.ImAccount.class));
+
+        click(detail, R.id.tv_activity_buy_product_detail_contact);
+        assertTrue(ShadowToast.showedToast("通讯异常，请重试"));
+        assertFalse(spinnerShown());
+
+        NewMessageCenterActivity hub = Robolectric.buildActivity(NewMessageCenterActivity.class).setup().get();
+        ShadowToast.reset();
+        click(hub, R.id.rl_activity_new_message_center_communicate);
+        assertTrue(ShadowToast.showedToast("通讯异常，请重试"));
+        assertFalse(spinnerShown());
+
+        ShopList shop = ShopTest.openShop();
+        click(shop, R.id.bt_activity_shop_list_phone);
+        assertFalse(spinnerShown());
+    }
+
+    private static boolean spinnerShown() {
+        android.app.Dialog last = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return last instanceof android.app.ProgressDialog && last.isShowing();
     }
 }

@@ -111,6 +111,13 @@ public class NewMessageCenterActivity extends Activity {
 
 							@Override
 							public void onError(int code, String error) {
+								ProcessDialogUtils.closeProgressDilog();
+								runOnUiThread(new Runnable() {
+									@Override
+									public void run() {
+										Toast.makeText(NewMessageCenterActivity.this, "通讯异常，请重试", Toast.LENGTH_SHORT).show();
+									}
+								});
 							}
 						});
 					}

@@ -210,7 +210,13 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 
                 @Override
                 public void onError(int code, String message) {
-
+                    ProcessDialogUtils.closeProgressDilog();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(ProductDetailActivity.this, "通讯异常，请重试", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             });
         }
