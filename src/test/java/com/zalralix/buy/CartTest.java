@@ -1,6 +1,7 @@
 package com.zalralix.buy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -150,5 +151,11 @@ public class CartTest extends AppTest {
         assertEquals(View.VISIBLE, cart.findViewById(R.id.rl_fragment_new_shopcart_unlogin).getVisibility());
         click(cart, R.id.btn_fragment_new_shopcart_login);
         next(cart, LoginActivity.class);
+    }
+
+    @Test
+    public void aCartReplyWithoutItsListsGivesNoRows() {
+        assertTrue(ShopCarData.getLocalShopCart("{}").isEmpty());
+        assertTrue(ShopCarData.getShopCarData("{}", "{}").isEmpty());
     }
 }

@@ -32,12 +32,12 @@ public class ShopCarData {
             e.printStackTrace();
         }
         try {
-            // directResult must hold an array under the response_data key.
-            directArray = directObj.getJSONArray("response_data");
+            // The direct products are the array under directResult's response_data key.
+            directArray = directObj == null ? null : directObj.getJSONArray("response_data");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        directProducts = jp.getList(directArray.toString(), DirectProduct.class);
+        directProducts = directArray == null ? null : jp.getList(directArray.toString(), DirectProduct.class);
         // An empty or missing direct list adds no rows, not even its title.
         if(!(directProducts==null || directProducts.size()==0)){
             tpi = new ItemTitle("云仓直供");
@@ -55,13 +55,14 @@ public class ShopCarData {
         try {
             // The local cart array is read from a top-level list key here, whereas
             // getLocalShopCart reads response_data.list.
-            arrays = shopCartObj.getJSONArray("list");
+            arrays = shopCartObj == null ? null : shopCartObj.getJSONArray("list");
         } catch (JSONException e) {
             e.printStackTrace();
         }
         JSONObject object = null;
-        int length = arrays.length();
-        // With no shops the method returns before the local title and before AccountType(1).
+        int length = arrays == null ? 0 : arrays.length();
+        // With no shops, or no list, the method returns before the local title and before
+        // AccountType(1).
         if(length==0){
             return list;
         }
@@ -108,12 +109,12 @@ public class ShopCarData {
             e.printStackTrace();
         }
         try {
-            jsonObjectChild = jsonObject.getJSONObject("response_data");
+            jsonObjectChild = jsonObject == null ? null : jsonObject.getJSONObject("response_data");
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            array = jsonObjectChild.getJSONArray("list");
+            array = jsonObjectChild == null ? null : jsonObjectChild.getJSONArray("list");
         } catch (JSONException e) {
             e.printStackTrace();
         }
