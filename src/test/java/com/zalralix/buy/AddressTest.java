@@ -17,6 +17,7 @@ import com.zalralix.buy.activity.AddressEditActivity;
 import com.zalralix.buy.activity.ContactWayAddress;
 import com.zalralix.buy.activity.MyAccountActivity;
 import com.zalralix.buy.activity.ShippingAddressActivity;
+import com.zalralix.buy.activity.ShoppingAddressActivity;
 import com.zalralix.buy.entity.GetAddress;
 import com.zalralix.buy.util.Constants;
 
@@ -72,6 +73,13 @@ public class AddressTest extends AppTest {
         ListView rows = (ListView) again.findViewById(R.id.lv_shipping_address);
         await(() -> rows(rows).getCount() == 2);
         assertTrue(texts(rows, R.id.tv_item_shipping_address_detail).get(1).contains("上海市上海市黄浦区"));
+        // the direct order's address screen also hands back the default, not the last row
+        ShoppingAddressActivity direct = Robolectric.buildActivity(ShoppingAddressActivity.class).setup().get();
+        ListView directRows = (ListView) direct.findViewById(R.id.lv_shipping_address);
+        await(() -> directRows.getAdapter() != null && directRows.getAdapter().getCount() == 2);
+        click(direct, R.id.tv_title_left);
+        assertEquals("建国路8号", ((GetAddress.addressItem) shadowOf(direct).getResultIntent()
+                .getBundleExtra("bundle").getSerializable("address")).getAddress());
 
         // edit it: the row's edit button opens the form filled in
         rows(rows).getView(1, null, rows).findViewById(R.id.iv_item_shipping_address_edit).performClick();

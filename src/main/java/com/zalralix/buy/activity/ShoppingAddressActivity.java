@@ -65,7 +65,11 @@ public class ShoppingAddressActivity extends BaseActivity implements View.OnClic
         bundle = new Bundle();
         if (lists != null) {
             for (GetAddress.addressItem item : lists) {
-                bundle.putSerializable("address", item);
+                // The default address is returned, as ShippingAddressActivity does.
+                if (item.getIs_default().equals("1")) {
+                    bundle.putSerializable("address", item);
+                    break;
+                }
             }
         }
 
