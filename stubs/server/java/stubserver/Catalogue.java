@@ -31,11 +31,7 @@ class Catalogue {
         s.on("GET_LIST_CLASSIFICATION", r -> categories(seed, r.get("category_id")));
         s.on("GET_COUNTRY_LIST_PRODUCT", r -> {
             List<JsonObject> rows = countryRows(s, p -> inCategory(seed, str(p, "category_id"), r.get("category_id")));
-            if (r.get("sort").equals("2")) {
-                rows.sort(Comparator.comparingDouble(p -> p.get("price").getAsDouble()));
-            } else if (r.get("sort").equals("3")) {
-                rows.sort(Comparator.comparingDouble(p -> -p.get("price").getAsDouble()));
-            }
+            sortByPrice(rows, r.get("sort"));
             return listOf(page(rows, r.getInt("page", 1), r.getInt("num", 20)));
         });
         s.on("SEARCH_COUNTRY_KEYCODE", r -> listOf(page(countryRows(s, p -> str(p, "title").contains(r.get("keyword"))),
@@ -43,10 +39,20 @@ class Catalogue {
         s.on("GET_LIST_PRODUCT", r -> {
             List<JsonObject> rows = localRows(s, r.get("area_code"));
             rows.removeIf(p -> !inCategory(seed, product(seed, "local_products", p.get("id").getAsString()).get("category_id").getAsString(), r.get("category_id")));
+            sortByPrice(rows, r.get("sort"));
             JsonArray list = new JsonArray();
             rows.forEach(list::add);
             return listOf(list);
         });
+    }
+
+    /** Sort "2" lists the cheapest first and "3" the dearest first; any other keeps the order. */
+    private static void sortByPrice(List<JsonObject> rows, String sort) {
+        if (sort.equals("2")) {
+            rows.sort(Comparator.comparingDouble(p -> p.get("price").getAsDouble()));
+        } else if (sort.equals("3")) {
+            rows.sort(Comparator.comparingDouble(p -> -p.get("price").getAsDouble()));
+        }
     }
 
     /** The provinces for parent "0" or "", else the children of the region with that code. */

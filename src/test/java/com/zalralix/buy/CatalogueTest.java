@@ -14,6 +14,7 @@ import com.zalralix.buy.activity.CountrySearchActivity;
 import com.zalralix.buy.activity.ListsActivity;
 import com.zalralix.buy.adapter.CountryLvAdapter;
 import com.zalralix.buy.adapter.CountryProductSearchAdapter;
+import com.zalralix.buy.adapter.ListLvAdapter;
 import com.zalralix.buy.dao.HistoryCountrySearchHelper;
 import com.zalralix.buy.entity.HomeProductList;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Categories, a category's products, keyword search with history. */
@@ -94,6 +96,20 @@ public class CatalogueTest extends AppTest {
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         shadowOf(list).performItemClick(1);
         assertEquals("102", shadowOf(lists).getNextStartedActivity().getStringExtra("product_id"));
+
+        // the price header sorts the list: cheapest first, then dearest first
+        click(lists, R.id.rl_activity_list);
+        await(() -> legacyIds(list).equals(Arrays.asList("101", "103", "102")));
+        click(lists, R.id.rl_activity_list);
+        await(() -> legacyIds(list).equals(Arrays.asList("102", "103", "101")));
+    }
+
+    private static List<String> legacyIds(ListView list) {
+        List<String> ids = new ArrayList<>();
+        for (com.zalralix.buy.entity.ProductList.Product product : ((ListLvAdapter) list.getAdapter()).getmProductList()) {
+            ids.add(product.getId());
+        }
+        return ids;
     }
 
     private static List<String> ids(CountryLvAdapter adapter) {

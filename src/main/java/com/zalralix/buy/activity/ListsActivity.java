@@ -153,6 +153,7 @@ public class ListsActivity extends BaseActivity implements View.OnClickListener 
         String area_code = Util.getInstance().getStringSharedData(this, "local_area_code", null);
         params.put("area_code",area_code);
         params.put("category_id",category_id);
+        params.put("sort",sort+"");
         // Request code 10004 routes the response to the branch in onNetValuesFinished.
         volleryUtils.postNetValues(getCurrentActivity(), Constants.GET_LIST_PRODUCT,params,10004);
     }
