@@ -4,6 +4,7 @@ import static com.zalralix.buy.LocalOrderTest.rows;
 import static com.zalralix.buy.PersonalTest.positive;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -44,6 +45,13 @@ public class WalletTest extends AppTest {
         assertEquals("200", record.get("value").getAsString());
         assertEquals("审核中", record.get("status_name").getAsString());
         assertEquals(500.0, OrderTest.money(), 0.001);
+
+        // the wallet screen lists it under 充值记录
+        ShoppingCurrencyActivity again = LocalOrderTest.fromPersonalTab(R.id.rl_fragment_set_shopping_currency, ShoppingCurrencyActivity.class);
+        ListView records = (ListView) again.findViewById(R.id.lv_shopping_currency);
+        await(() -> records.getAdapter() != null);
+        assertEquals(1, records.getAdapter().getCount());
+        assertTrue(records.getAdapter().getItem(0).toString().endsWith("  200  审核中"));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -30,6 +31,7 @@ import com.zalralix.buy.util.Util;
 import com.zalralix.buy.util.VolleryUtils;
 import com.zalralix.buy.view.MyScrollView;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -259,6 +261,15 @@ public class ShoppingCurrencyActivity extends BaseActivity implements
                 // The value is turned into a string and formatted by getTwoDecimal before it is
                 // shown.
                 tv_my_shopping_currency.setText(Util.getInstance().getTwoDecimal(entity.getResponse_data().getValue() + ""));
+                break;
+            case 5002:
+                // 充值记录: one row per record with its time, amount and review status.
+                list = volleryUtils.getEntity(result, CurrencyRecharge.class).getResponse_data().getList();
+                List<String> rows = new ArrayList<String>();
+                for (CurrencyRecharge.CurrrencyRch.RechargeItem item : list) {
+                    rows.add(item.getCreate_time() + "  " + item.getValue() + "  " + item.getStatus_name());
+                }
+                lv.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, rows));
                 break;
         }
     }
