@@ -59,10 +59,9 @@ public abstract class BaseActivity extends FragmentActivity implements Base,INet
 	protected SharedPreferences preferences; //xml shared
 	
 	/**
-	 * rl_title is static, so it always points at the title bar of the activity that most
-	 * recently ran onCreate; the other title views belong to each instance.
+	 * The title bar and its views belong to each instance.
 	 */
-	public static RelativeLayout rl_title;
+	public RelativeLayout rl_title;
 	private TextView tv_title_left; // 左侧返回键    跳转键
 	private TextView tv_title_name; // 中间标题
 	private TextView tv_title_right; // 右侧菜单键   全选
