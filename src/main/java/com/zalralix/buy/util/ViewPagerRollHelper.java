@@ -59,6 +59,16 @@ public class ViewPagerRollHelper {
     }
 
     /**
+     * Stops the paging; autoScroll starts it again.
+     */
+    public void stopScroll() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+    }
+
+    /**
      * Pass the page just shown. Rescheduling restarts the 3 s delay, so a manual swipe is not
      * followed at once by an automatic move.
      */

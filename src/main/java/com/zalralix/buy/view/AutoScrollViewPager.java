@@ -193,6 +193,10 @@ public class AutoScrollViewPager extends FrameLayout implements View.OnClickList
 			
 			setCurrentItem(position);
 			// A fresh roll helper is created on every update, bound to the same pager and adapter.
+			// The old one is stopped first, so only one timer pages the view.
+			if (mRollHelper != null) {
+				mRollHelper.stopScroll();
+			}
 			mRollHelper = new ViewPagerRollHelper(mViewPager,mPagerAdapter);
 			mRollHelper.setAutoScroll(isAutoScroll);
 			mRollHelper.autoScroll();
@@ -288,5 +292,14 @@ public class AutoScrollViewPager extends FrameLayout implements View.OnClickList
 	@Override
 	public void onClick(View v) {
 		
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		// The carousel leaves the window when its screen is destroyed, so its timer stops with it.
+		if (mRollHelper != null) {
+			mRollHelper.stopScroll();
+		}
 	}
 }
