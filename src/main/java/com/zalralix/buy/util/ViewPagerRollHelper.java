@@ -41,10 +41,7 @@ public class ViewPagerRollHelper {
     public void autoScroll() {
         maxPosition = mPagerAdapter.getCount() - 1;
         if (isAutoScroll && maxPosition > 0) {//图片张数大于1张且轮播控制器开启
-            if (mTimer != null) {
-                mTimer.cancel();
-                mTimer = null;
-            }
+            stopScroll();
             mTimer = new Timer();
             if (myTimertask != null) {
                 myTimertask.cancel();
