@@ -124,6 +124,18 @@ public class OrderTest extends AppTest {
         assertEquals(500.0, money(), 0.001);
     }
 
+    /** Opens the invoice screen of the supplier row, lets `choose` set it, confirms it and hands the result back. */
+    private static void chooseInvoice(OrderSubmitDirectActivity submit, ListView shops, int row,
+            java.util.function.Consumer<SubmitInvoiceActivity> choose) {
+        shops.getAdapter().getView(row, null, shops).findViewById(R.id.rl_activity_order_owner_bill).performClick();
+        android.content.Intent open = org.robolectric.Shadows.shadowOf(submit).getNextStartedActivityForResult().intent;
+        SubmitInvoiceActivity invoice = Robolectric.buildActivity(SubmitInvoiceActivity.class, open).setup().get();
+        choose.accept(invoice);
+        click(invoice, R.id.bt_invoice_submit);
+        org.robolectric.Shadows.shadowOf(submit).receiveResult(open, org.robolectric.Shadows.shadowOf(invoice).getResultCode(),
+                org.robolectric.Shadows.shadowOf(invoice).getResultIntent());
+    }
+
     @Test
     public void anInvoiceChosenOnTheSecondSupplierShowsThereAndIsSubmittedWithTheOrder() {
         logIn("13800138000", "123456");
@@ -132,15 +144,11 @@ public class OrderTest extends AppTest {
         OrderSubmitDirectActivity submit = directCheckout();
         ListView shops = (ListView) submit.findViewById(R.id.lv_activity_order_submit_list);
         await(() -> shops.getAdapter() != null && shops.getAdapter().getCount() == 2);
-        shops.getAdapter().getView(1, null, shops).findViewById(R.id.rl_activity_order_owner_bill).performClick();
-        android.content.Intent open = org.robolectric.Shadows.shadowOf(submit).getNextStartedActivityForResult().intent;
-        SubmitInvoiceActivity invoice = Robolectric.buildActivity(SubmitInvoiceActivity.class, open).setup().get();
-        click(invoice, R.id.rb_invoice_company);
-        click(invoice, R.id.rb_invoice_office);
-        ((EditText) invoice.findViewById(R.id.et_invoice_company)).setText("易购贸易有限公司");
-        click(invoice, R.id.bt_invoice_submit);
-        org.robolectric.Shadows.shadowOf(submit).receiveResult(open, org.robolectric.Shadows.shadowOf(invoice).getResultCode(),
-                org.robolectric.Shadows.shadowOf(invoice).getResultIntent());
+        chooseInvoice(submit, shops, 1, invoice -> {
+            click(invoice, R.id.rb_invoice_company);
+            click(invoice, R.id.rb_invoice_office);
+            ((EditText) invoice.findViewById(R.id.et_invoice_company)).setText("易购贸易有限公司");
+        });
         assertEquals("办公用品(纸质)-易购贸易有限公司", ((TextView) shops.getAdapter().getView(1, null, shops)
                 .findViewById(R.id.tv_activity_order_submit_owner_bill)).getText().toString());
         assertTrue(((TextView) shops.getAdapter().getView(0, null, shops)
@@ -174,12 +182,7 @@ public class OrderTest extends AppTest {
         OrderSubmitDirectActivity submit = directCheckout();
         ListView shops = (ListView) submit.findViewById(R.id.lv_activity_order_submit_list);
         await(() -> shops.getAdapter() != null && shops.getAdapter().getCount() == 1);
-        shops.getAdapter().getView(0, null, shops).findViewById(R.id.rl_activity_order_owner_bill).performClick();
-        android.content.Intent open = org.robolectric.Shadows.shadowOf(submit).getNextStartedActivityForResult().intent;
-        SubmitInvoiceActivity invoice = Robolectric.buildActivity(SubmitInvoiceActivity.class, open).setup().get();
-        click(invoice, R.id.bt_invoice_submit);
-        org.robolectric.Shadows.shadowOf(submit).receiveResult(open, org.robolectric.Shadows.shadowOf(invoice).getResultCode(),
-                org.robolectric.Shadows.shadowOf(invoice).getResultIntent());
+        chooseInvoice(submit, shops, 0, invoice -> { });
         assertEquals("不开发票", ((TextView) shops.getAdapter().getView(0, null, shops)
                 .findViewById(R.id.tv_activity_order_submit_owner_bill)).getText().toString());
     }
